@@ -1,5 +1,7 @@
 package BelroTro;
 
+import BriviTor.DatovyPrvek;
+
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
@@ -7,7 +9,7 @@ import java.awt.geom.Rectangle2D;
  * A tree node: one stored point with its data, the region it covers, and four children that are
  * null until the node receives a point. A node with a region but no data is an empty leaf.
  */
-public class PrvekQuadTree implements Comparable{
+public class PrvekQuadTree implements Comparable, DatovyPrvek{
 
 	private Object data;
 	private PrvekQuadTree SZ;

@@ -1,5 +1,7 @@
 package BelviVo;
 
+import BriviTor.DatovyPrvek;
+
 import java.awt.geom.Rectangle2D;
 
 import javax.vecmath.Point2d;
@@ -8,7 +10,7 @@ import javax.vecmath.Point2d;
  * Node of AbstrPVTree. The natural order is by distance, which is what the priority queues in the
  * queries rely on.
  */
-public class PrvekPVTree implements Comparable{
+public class PrvekPVTree implements Comparable, DatovyPrvek{
 
 private PrvekPVTree levy;
 private PrvekPVTree pravy;

@@ -1,11 +1,10 @@
 package BriviTor;
 
-import JalreZo.Prvek2DTree;
-
 import java.util.LinkedList;
 
 /**
- * double-ended heap
+ * double-ended heap; prvky jsou uzly stromu (Comparable, DatovyPrvek) nebo
+ * BriviTor.Prvek, ktery nese PrvekRTree se vzdalenosti
  */
 public class AbstractMinMaxHeap {
 
@@ -13,7 +12,7 @@ public class AbstractMinMaxHeap {
     private int aktualniVelikost = 0;
     
     /**prvky DEH*/
-    private Prvek[] poleHeap;
+    private Uzel[] poleHeap;
 
     /**
      * pri vstupu do konstruktoru se napocita velikost pole - +1, protoze
@@ -23,7 +22,14 @@ public class AbstractMinMaxHeap {
     public AbstractMinMaxHeap(int kapacita) {
         // Index 0 stays unused so that children of i are 2i and 2i+1 and the parent is i/2;
         // capacity 10 gives an array of 11.
-        poleHeap = new Prvek[kapacita + 1];
+        poleHeap = new Uzel[kapacita + 1];
+    }
+
+    /**
+     * @return pocet prvku v kolekci
+     */
+    public int size() {
+        return aktualniVelikost;
     }
 
     /**
@@ -31,11 +37,11 @@ public class AbstractMinMaxHeap {
      * 
      * @return nejmensi prvek nebo null
      */
-    public Comparable vratMin() {
+    public Object vratMin() {
         if (jePrazdny()) {
             return null;
         } else {
-            return poleHeap[1].getData();
+            return poleHeap[1].vratData();
         }
     }
     
@@ -44,17 +50,17 @@ public class AbstractMinMaxHeap {
      * 
      * @return nejvetsi prvek nebo null
      */
-    public Comparable vratMax() {
+    public Object vratMax() {
         if (jePrazdny()) {
             return null;
         }else if(aktualniVelikost == 1) {
-            return poleHeap[1].getData();
+            return poleHeap[1].vratData();
         }else if(aktualniVelikost == 2){
-            return poleHeap[2].getData();
+            return poleHeap[2].vratData();
         }else{
             // Root is the only min level, so with three or more elements the maximum is the larger
             // of the two max-level children at indices 2 and 3.
-            return poleHeap[2].getData().compareTo(poleHeap[3].getData()) > 0 ? poleHeap[2].getData() : poleHeap[3].getData();
+            return poleHeap[2].getData().compareTo(poleHeap[3].getData()) > 0 ? poleHeap[2].vratData() : poleHeap[3].vratData();
         }
     }
     
@@ -66,7 +72,7 @@ public class AbstractMinMaxHeap {
     public void vloz(Comparable data){
         // A full heap silently ignores the new data; nothing is stored or reported.
         if(!jePlny()){
-            Prvek novy = new Prvek();
+            Uzel novy = new Uzel();
             novy.setData(data);
 
             int pozice = ++aktualniVelikost;
@@ -162,17 +168,17 @@ public class AbstractMinMaxHeap {
      * 
      * @return minimalni prvek
      */
-    public Comparable odeberMin(){
+    public Object odeberMin(){
         if (jePrazdny()) {
             return null;
         } else {
-            Prvek min = poleHeap[1];
+            Uzel min = poleHeap[1];
             // The last element fills the hole and the size shrinks before sifting, so bubbleDolu
             // sees the reduced count; with one element the root is replaced by itself and then
             // ignored.
             poleHeap[1] = poleHeap[aktualniVelikost--];
             bubbleDolu(1);
-            return min.getData();
+            return min.vratData();
         }
     }
     
@@ -181,7 +187,7 @@ public class AbstractMinMaxHeap {
      * 
      * @return maximalni prvek
      */
-    public Comparable odeberMax(){
+    public Object odeberMax(){
         if (jePrazdny()) {
             return null;
         } else {
@@ -197,12 +203,12 @@ public class AbstractMinMaxHeap {
                 maxIndex = poleHeap[2].getData().compareTo(poleHeap[3].getData()) > 0 ? 2 : 3;
             }
             
-            Prvek max = poleHeap[maxIndex];
+            Uzel max = poleHeap[maxIndex];
             // The last element moves into the vacated max slot; if maxIndex was the last slot
             // itself, the slot is simply dropped by the size decrement.
             poleHeap[maxIndex] = poleHeap[aktualniVelikost--];
             bubbleDolu(maxIndex);
-            return max.getData();
+            return max.vratData();
         }
     }
 
@@ -380,7 +386,7 @@ public class AbstractMinMaxHeap {
      * @param poz2 
      */
     private void prohodPrvky(int poz1, int poz2) {
-        Prvek pom = poleHeap[poz1];
+        Uzel pom = poleHeap[poz1];
         poleHeap[poz1] = poleHeap[poz2] ;
         poleHeap[poz2] = pom;
     }
@@ -403,23 +409,45 @@ public class AbstractMinMaxHeap {
     }
     
     /**
+     * Odebere prvek s danymi daty (uzel stromu, u BriviTor.Prvek jeho data);
+     * na jeho misto prijde posledni prvek a probubla nahoru i dolu, je to slozitost O(N)
+     *
+     * @param data data odebiraneho prvku
+     * @return data odebraneho prvku nebo null, pokud v kolekci nejsou
+     */
+    public Object odeber(Object data) {
+        for (int i = 1; i <= aktualniVelikost; i++) {
+            if (data.equals(poleHeap[i].vratData())) {
+                Uzel odebrany = poleHeap[i];
+                poleHeap[i] = poleHeap[aktualniVelikost--];
+                if (i <= aktualniVelikost) {
+                    bubbleNahoru(i);
+                    bubbleDolu(i);
+                }
+                return odebrany.vratData();
+            }
+        }
+        return null;
+    }
+
+    /**
      * vrat koresponduci DATA
      * @return LInkedLIst
      */
     public LinkedList<Object> vratFrontu(){
         LinkedList<Object> list = new LinkedList<>();
         
-        //ulozena data jsou typu Prvek2DTree, vraci se jejich data
+        //ulozene uzly (u BriviTor.Prvek jeho PrvekRTree) vraci svoje data
         for (int i=1; i <= aktualniVelikost; i++)
-            list.add(((Prvek2DTree)poleHeap[i].data).getData());          
+            list.add(((DatovyPrvek) poleHeap[i].vratData()).getData());
         return list;
     }
 
-    private class Prvek {
+    private class Uzel {
 
         private Comparable data;
 
-        public Prvek() {
+        public Uzel() {
         }
 
         public Comparable getData() {
@@ -428,6 +456,13 @@ public class AbstractMinMaxHeap {
 
         public void setData(Comparable data) {
             this.data = data;
+        }
+
+        /**
+         * @return data pro volajiciho: u BriviTor.Prvek jeho data, jinak uzel sam
+         */
+        public Object vratData() {
+            return data instanceof Prvek ? ((Prvek) data).getData() : data;
         }
     }
 }

@@ -1,5 +1,7 @@
 package DorviDor;
 
+import BriviTor.DatovyPrvek;
+
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
@@ -7,7 +9,7 @@ import java.awt.geom.Rectangle2D;
  * One quadtree node. Null data marks an empty node: either an empty leaf or an inner node with all
  * four children set. A node with data never has children.
  */
-public class PrvekQuadTree implements Comparable{
+public class PrvekQuadTree implements Comparable, DatovyPrvek{
     private Object data;
 
     private PrvekQuadTree SZ; //NW - rozumej (S)everozápad.

@@ -2,6 +2,7 @@ package Frame;
 
 import JalvoRix.AbstrJalvoRix;
 import JalvoRix.Box3D;
+import ZenriTor.Abstr3DTree;
 
 import com.sun.j3d.utils.geometry.ColorCube;
 import com.sun.j3d.utils.geometry.Sphere;
@@ -105,6 +106,44 @@ public class MainZobrazeni extends JPanel{
         su = new SimpleUniverse(canvas3D);
         vytvor();
     }
+
+	/**
+	 * konstruktor pro 3D strom, body jsou data stromu (Point3d) a boxy
+	 * jsou z octtree těchže bodů v krychli, která je všechny obsahuje
+	 */
+	public MainZobrazeni(Abstr3DTree strom) {
+		this(vytvorOcttree(vratBody(strom)), vratBody(strom));
+	}
+
+	/**
+	 * body, které vrací iterátor 3D stromu
+	 */
+	private static LinkedList<Point3d> vratBody(Abstr3DTree strom) {
+		LinkedList<Point3d> body = new LinkedList<Point3d>();
+		for (Iterator it = strom.vytvorIterator(); it.hasNext();) {
+			body.add((Point3d) it.next());
+		}
+		return body;
+	}
+
+	/**
+	 * octtree bodů v krychli od nejmenší po největší souřadnici + 1
+	 */
+	private static AbstrJalvoRix vytvorOcttree(LinkedList<Point3d> body) {
+		double min = Double.MAX_VALUE;
+		double max = -Double.MAX_VALUE;
+		for (Point3d bod : body) {
+			min = Math.min(min, Math.min(bod.x, Math.min(bod.y, bod.z)));
+			max = Math.max(max, Math.max(bod.x, Math.max(bod.y, bod.z)));
+		}
+		min = Math.floor(min);
+		max = Math.floor(max) + 1;
+		AbstrJalvoRix octtree = new AbstrJalvoRix(new Point3d(min, min, min), new Point3d(max, max, max));
+		for (Point3d bod : body) {
+			octtree.Vloz(bod, bod);
+		}
+		return octtree;
+	}
 	
 	/**
 	 * ke každému geometrickému objektu, který chceme vykreslit

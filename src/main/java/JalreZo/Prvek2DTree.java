@@ -1,5 +1,7 @@
 package JalreZo;
 
+import BriviTor.DatovyPrvek;
+
 import java.awt.geom.Rectangle2D;
 
 import javax.vecmath.Point2d;
@@ -8,7 +10,7 @@ import javax.vecmath.Point2d;
  * Tøída reprezentující jeden uzel 2DTree
  * Implementuje rozhraní Comparable
  */
-public class Prvek2DTree implements Comparable
+public class Prvek2DTree implements Comparable, DatovyPrvek
 {
 	private Prvek2DTree levy;
 

@@ -1,11 +1,13 @@
 package JalvoRix;
 
+import BriviTor.DatovyPrvek;
+
 import javax.vecmath.Point3d;
 
 /**
  * Implementace položky octal stromu.
  */
-public class PrvekJalvoRix implements Comparable {
+public class PrvekJalvoRix implements Comparable, DatovyPrvek {
 	/**
 	 * Payload. It stays null for nodes made by the leaf constructor until setData is called.
 	 */

@@ -199,12 +199,12 @@ public class ListRTree implements Serializable {
         }
     }
 
-    public Object zpristupniPrvni() {
+    public PrvekRTree zpristupniPrvni() {
         if (jePrazdny()) {
             return null;
         }
         aktualni = prvni;
-        return aktualni.data;
+        return (PrvekRTree) aktualni.data;
     }
 
     /**
@@ -232,7 +232,7 @@ public class ListRTree implements Serializable {
     /**
      * At the tail this returns null and leaves the cursor on the tail.
      */
-    public Object zpristupniDalsi() {
+    public PrvekRTree zpristupniDalsi() {
         if (jePrazdny()) {
             return null;
 
@@ -243,7 +243,7 @@ public class ListRTree implements Serializable {
 
         }
         aktualni = aktualni.dalsi;
-        return aktualni.data;
+        return (PrvekRTree) aktualni.data;
     }
 
     public Iterator vytvorIterator() {

@@ -1,12 +1,14 @@
 package RTree;
 
+import BriviTor.DatovyPrvek;
+
 import java.awt.Rectangle;
 import java.io.Serializable;
 
 /**
  * Holds an MBR, a child list, the list containing this entry, a payload and two stored distances.
  */
-public class PrvekRTree implements Comparable, Serializable {
+public class PrvekRTree implements Comparable, DatovyPrvek, Serializable {
 
     private Rectangle mbr;
     private ListRTree dalsiDimenze;

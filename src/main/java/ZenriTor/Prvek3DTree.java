@@ -1,12 +1,14 @@
 package ZenriTor;
 
+import BriviTor.DatovyPrvek;
+
 import javax.vecmath.Point3d;
 
 /**
  * A tree node that also carries the distance of the last query; natural ordering is by that
  * distance only.
  */
-public class Prvek3DTree implements Comparable
+public class Prvek3DTree implements Comparable, DatovyPrvek
 {
     private Prvek3DTree levy;
     private Prvek3DTree pravy;

@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import javax.swing.JPanel;
 import javax.vecmath.Point2d;
 
-public class GrafickyPanel extends JPanel {
+public class GrafickyPanelPVTree extends JPanel {
 
    
     boolean mrizka = false;
@@ -37,7 +37,7 @@ public class GrafickyPanel extends JPanel {
     int k = 1; // kolik nejbližších bodů má nalézt
     double epsilon = 0; // pro approximate nearest neighbor search
     
-    public GrafickyPanel() {
+    public GrafickyPanelPVTree() {
         initComponents();
         pvtree = new AbstrPVTree(new Point2d(0,0), new Point2d(1006,650));
     }

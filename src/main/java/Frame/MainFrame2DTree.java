@@ -44,13 +44,13 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-public class MainFrame extends JFrame {
+public class MainFrame2DTree extends JFrame {
 
     /**
      * The single drawing panel that every control handler forwards its value to; it is null while
      * initComponents runs and is set only once that call returns.
      */
-    GrafickyPanel grafPanel;
+    GrafickyPanel2DTree grafPanel;
     private JCheckBox jCheckBox1;
     private JComboBox jComboBox1;
     private JLabel jLabel1;
@@ -68,12 +68,12 @@ public class MainFrame extends JFrame {
     private JSlider jSlider1;
     private JTextField jTextField1;
 
-    public MainFrame() {
+    public MainFrame2DTree() {
         // initComponents must run first because it builds the control bar, the menu and the
         // listeners; the panel is created afterwards, which is safe only because no listener can
         // fire before the frame is shown from main.
         initComponents();
-        grafPanel = new GrafickyPanel();
+        grafPanel = new GrafickyPanel2DTree();
         // JFrame.add goes to the content pane, whose BorderLayout already holds the control bar at
         // PAGE_END, so the panel takes the remaining centre area; it is added after pack(), so the
         // packed size did not include it.
@@ -447,7 +447,7 @@ public class MainFrame extends JFrame {
         EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-                new MainFrame().setVisible(true);
+                new MainFrame2DTree().setVisible(true);
             }
         });
     }

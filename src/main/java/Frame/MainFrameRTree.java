@@ -47,7 +47,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * Hlavní formulář aplikace. Slouží k zobrazování základních prvků ovládání a k
  * zobrazování vykreslených bodů.
  */
-public class MainFrame extends JFrame {
+public class MainFrameRTree extends JFrame {
 
     /**
      * Drawing panel that receives every setting and file operation; it is assigned only in the
@@ -68,7 +68,7 @@ public class MainFrame extends JFrame {
     private JSeparator jSeparator1;
     private JSlider jSlider1;
     //Konstruktor formuláře
-    public MainFrame() {
+    public MainFrameRTree() {
         super();
         //Inicializace komponent
         initComponents();
@@ -389,7 +389,7 @@ public class MainFrame extends JFrame {
         // Builds and shows the frame on the Swing event dispatch thread.
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new MainFrame().setVisible(true);
+                new MainFrameRTree().setVisible(true);
             }
         });
     }

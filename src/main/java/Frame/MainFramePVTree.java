@@ -1,5 +1,5 @@
 /*
- * Builds the main window: a drawing panel of type GrafickyPanel fills the centre, and a grey
+ * Builds the main window: a drawing panel of type GrafickyPanelPVTree fills the centre, and a grey
  * control strip along the bottom turns user input into setter calls on that panel. Each Swing
  * listener created in initComponents forwards to a private handler. Each handler reads its widget
  * and passes the value straight to grafPanel, so that panel is the only state the controls share.
@@ -45,20 +45,20 @@ import javax.swing.LayoutStyle;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-public class MainFrame extends JFrame {
+public class MainFramePVTree extends JFrame {
     /**
      * The panel that holds the drawing state. Every handler below delegates to it, and it stays
      * null until the constructor's second step.
      */
-    GrafickyPanel grafPanel;
+    GrafickyPanelPVTree grafPanel;
     /**
      * Creates new form MainFrame
      */
-    public MainFrame() {
+    public MainFramePVTree() {
         // Builds and packs the controls first, so grafPanel joins a content pane that already
         // holds the control strip at PAGE_END; the panel then takes the CENTER region.
         initComponents();
-        grafPanel = new GrafickyPanel();
+        grafPanel = new GrafickyPanelPVTree();
         this.add(grafPanel,BorderLayout.CENTER);
         // Replaces the "(1)" that initComponents put in jLabel6 with the same factor
         // jTextField1ActionPerformed multiplies by, shown before any epsilon has been entered.
@@ -389,7 +389,7 @@ public class MainFrame extends JFrame {
         // are meant to be built.
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new MainFrame().setVisible(true);
+                new MainFramePVTree().setVisible(true);
             }
         });
     }

@@ -1,0 +1,9 @@
+package BriviTor;
+
+/**
+ * Uzel struktury, jehoz data vraci AbstractMinMaxHeap.vratFrontu().
+ */
+public interface DatovyPrvek {
+
+    Object getData();
+}
