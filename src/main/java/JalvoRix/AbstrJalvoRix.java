@@ -84,18 +84,17 @@ public class AbstrJalvoRix {
 	
 	private void VlozDeti(PrvekJalvoRix kandidat , Point3d souradniceOtec,Object dataOtec){
 		Box3D otec =kandidat.getRegion();
-		// The eight children halve the parent box on every axis with integer division, so an odd
-		// width, height or depth loses one unit at the far edge; with width 5 the halves are
-		// x..x+2 and x+2..x+4.
+		// The eight children halve the parent box on every axis; the far half takes the rest of an
+		// odd width, height or depth, so with width 5 the halves are x..x+2 and x+2..x+5.
 		Box3D regionVJZ = new Box3D(otec.x ,otec.y , otec.getZ() , otec.width/2, otec.height/2,otec.getDepth()/2);
-		Box3D regionVJV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ() ,otec.width/2, otec.height/2,otec.getDepth()/2);
-		Box3D regionVSZ = new Box3D(otec.x ,otec.y , otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height/2,otec.getDepth()/2);
-		Box3D regionVSV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ()+otec.getDepth()/2, otec.width/2, otec.height/2,otec.getDepth()/2);
+		Box3D regionVJV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ() ,otec.width-otec.width/2, otec.height/2,otec.getDepth()/2);
+		Box3D regionVSZ = new Box3D(otec.x ,otec.y , otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height/2,otec.getDepth()-otec.getDepth()/2);
+		Box3D regionVSV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ()+otec.getDepth()/2, otec.width-otec.width/2, otec.height/2,otec.getDepth()-otec.getDepth()/2);
 
-		Box3D regionSJZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ() , otec.width/2, otec.height/2,otec.getDepth()/2);
-		Box3D regionSJV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ() ,otec.width/2, otec.height/2,otec.getDepth()/2);
-		Box3D regionSSZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height/2,otec.getDepth()/2);
-		Box3D regionSSV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ()+otec.getDepth()/2 ,otec.width/2, otec.height/2,otec.getDepth()/2);
+		Box3D regionSJZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ() , otec.width/2, otec.height-otec.height/2,otec.getDepth()/2);
+		Box3D regionSJV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ() ,otec.width-otec.width/2, otec.height-otec.height/2,otec.getDepth()/2);
+		Box3D regionSSZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height-otec.height/2,otec.getDepth()-otec.getDepth()/2);
+		Box3D regionSSV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ()+otec.getDepth()/2 ,otec.width-otec.width/2, otec.height-otec.height/2,otec.getDepth()-otec.getDepth()/2);
 
 		kandidat.setSSZ(new PrvekJalvoRix(regionSSZ,kandidat));
 		kandidat.setSSV(new PrvekJalvoRix(regionSSV,kandidat));
@@ -166,14 +165,14 @@ public class AbstrJalvoRix {
 				  
 				Box3D otec =akt.getRegion();
 				Box3D regionVJZ = new Box3D(otec.x ,otec.y , otec.getZ() , otec.width/2, otec.height/2,otec.getDepth()/2);
-				Box3D regionVJV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ() ,otec.width/2, otec.height/2,otec.getDepth()/2);
-				Box3D regionVSZ = new Box3D(otec.x ,otec.y , otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height/2,otec.getDepth()/2);
-				Box3D regionVSV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ()+otec.getDepth()/2, otec.width/2, otec.height/2,otec.getDepth()/2);
+				Box3D regionVJV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ() ,otec.width-otec.width/2, otec.height/2,otec.getDepth()/2);
+				Box3D regionVSZ = new Box3D(otec.x ,otec.y , otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height/2,otec.getDepth()-otec.getDepth()/2);
+				Box3D regionVSV = new Box3D(otec.x +otec.width/2,otec.y , otec.getZ()+otec.getDepth()/2, otec.width-otec.width/2, otec.height/2,otec.getDepth()-otec.getDepth()/2);
 
-				Box3D regionSJZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ() , otec.width/2, otec.height/2,otec.getDepth()/2);
-				Box3D regionSJV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ() ,otec.width/2, otec.height/2,otec.getDepth()/2);
-				Box3D regionSSZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height/2,otec.getDepth()/2);
-				Box3D regionSSV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ()+otec.getDepth()/2 ,otec.width/2, otec.height/2,otec.getDepth()/2);
+				Box3D regionSJZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ() , otec.width/2, otec.height-otec.height/2,otec.getDepth()/2);
+				Box3D regionSJV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ() ,otec.width-otec.width/2, otec.height-otec.height/2,otec.getDepth()/2);
+				Box3D regionSSZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height-otec.height/2,otec.getDepth()-otec.getDepth()/2);
+				Box3D regionSSV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ()+otec.getDepth()/2 ,otec.width-otec.width/2, otec.height-otec.height/2,otec.getDepth()-otec.getDepth()/2);
 				  
 				// The child tests run in a different order than in VlozDeti, but the child boxes
 				// do not overlap, so the chosen child is the same for points inside the parent;
