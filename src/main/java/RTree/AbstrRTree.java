@@ -70,6 +70,7 @@ public class AbstrRTree implements Serializable {
      */
     public void Zrus() {
         koren.zrus();
+        pocet = 0;
     }
 
     /**
@@ -278,10 +279,9 @@ public class AbstrRTree implements Serializable {
             while (it.hasNext()) {
                 PrvekRTree prvek = (PrvekRTree) it.next();
                 // Only entries whose MBR contains the target are searched, and a data entry
-                // matches only on an exact rectangle, so the data argument itself is never
-                // compared.
+                // matches only with equal data on an exact rectangle.
                 if (prvek.getMbr().contains(mbr)) {
-                    if ((prvek.getData() != null)
+                    if ((prvek.getData() != null) && prvek.getData().equals(data)
                             && (prvek.getMbr().x == mbr.x
                             && prvek.getMbr().y == mbr.y
                             && prvek.getMbr().width == mbr.width
@@ -433,7 +433,6 @@ public class AbstrRTree implements Serializable {
 
             ListRTree listOtec = prvekOdeber.getPredchoziDimenze();
             PrvekRTree otec = najdiOtce(listOdeber, listOtec);
-            ListRTree pomKoren;
             boolean jsemKoren = false;
 
             // Climbs while the parent list is underfull, collecting every data item below it
@@ -485,10 +484,15 @@ public class AbstrRTree implements Serializable {
 
                 listOtec.odeberAktualni();
 
-                // Reinsertion runs with the remaining parent list standing in as root, so items go
-                // back only into that subtree; the real root is restored afterwards.
-                pomKoren = koren;
-                koren = listOtec;
+                // The ancestors' MBRs are recomputed from their children, up to the root, before
+                // the items go back into the whole tree, whose splits may change these lists.
+                while (praotec != null) {     // aktualizace rectanglu
+                    otec = najdiOtce(listOtec, praotec);
+                    Rectangle rec = dejOblast(listOtec);
+                    otec.setMbr(rec);
+                    listOtec = praotec;
+                    praotec = otec.getPredchoziDimenze();
+                }
 
                 it = pomStruktura.iterator();
 
@@ -496,18 +500,6 @@ public class AbstrRTree implements Serializable {
                     PrvekRTree vl = (PrvekRTree) it.next();
                     this.Vloz(vl.getData(), vl.getMbr());
                     pocet--;
-                }
-
-                koren = pomKoren;
-
-                // After reinsertion the ancestors' MBRs are recomputed from their children, up to
-                // the root.
-                while (praotec != null) {     // aktualizace rectanglu
-                    otec = najdiOtce(listOtec, praotec);
-                    Rectangle rec = dejOblast(listOtec);
-                    otec.setMbr(rec);
-                    listOtec = praotec;
-                    praotec = otec.getPredchoziDimenze();
                 }
 
                 pocet--;
@@ -1027,14 +1019,6 @@ public class AbstrRTree implements Serializable {
                             PrvekRTree akt = (PrvekRTree) itNapln.next();
                             if (Mathematic.MinDist(akt.getMbr(), q) <= distMM) {
                                 ABL.addFirst(akt);
-
-                                // A child whose MinMaxDist beats the current best guarantees a
-                                // nearer item below it, so the current candidate is dropped and
-                                // dist reset until a leaf is reached again.
-                                if (Mathematic.MinMaxDist(akt.getMbr(), q) < dist) {
-                                    oNN = null;
-                                    dist = Double.MAX_VALUE;
-                                }
                             }
                         }
                     }
@@ -1123,7 +1107,17 @@ public class AbstrRTree implements Serializable {
             PriorityQueue<PrvekRTree> queue = new PriorityQueue<PrvekRTree>(this.pocet, comparator);
             double Dk = Double.MAX_VALUE;
 
-            Iterator itNapln = koren.vytvorIterator();
+            // Kořen, který je listem, se zpracuje jako potomek pomocného uzlu.
+            ListRTree zacatek = koren;
+            if (koren.zpristupniPrvni().getData() != null) {
+                PrvekRTree obal = new PrvekRTree();
+                obal.setMbr(dejOblast(koren));
+                obal.setDalsiDimenze(koren);
+                zacatek = new ListRTree();
+                zacatek.vlozPosledni(obal);
+            }
+
+            Iterator itNapln = zacatek.vytvorIterator();
 
             while (itNapln.hasNext()) {
                 PrvekRTree akt = (PrvekRTree) itNapln.next();
@@ -1148,21 +1142,12 @@ public class AbstrRTree implements Serializable {
 
             while (queue.size() > 0) {
                 PrvekRTree aktZprac = queue.poll();
-                PrvekRTree max = (PrvekRTree) L.vratMax();
-                double dkpom = Double.MAX_VALUE;
+                PrvekRTree max;
 
-                if (max != null && max.getData() == null) {
-                    dkpom = Mathematic.MaxNearestDist(max, q);
-                }
-
-                if (Mathematic.MaxNearestDist(aktZprac, q) != 0) {
-                    // An inner node is removed from L once it is dequeued, because its children
-                    // are about to be expanded and its bound would otherwise stand in for them
-                    // twice.
-                    if (Mathematic.MaxNearestDist(aktZprac, q) < Dk || (Mathematic.MaxNearestDist(aktZprac, q) == Dk && dkpom == Dk && max.getData() == null)) {
-                        L.odeber(aktZprac);
-                    }
-                }
+                // An inner node is removed from L once it is dequeued, because its children
+                // are about to be expanded and its bound would otherwise stand in for them
+                // twice.
+                L.odeber(aktZprac);
 
                 // The first child decides the level: if it carries data the whole child list is
                 // treated as a leaf, which assumes a node never mixes data items with inner nodes.
