@@ -17,7 +17,9 @@ import java.util.Random;
 public class TestRStromstruktury {
 
     public static void main(String[] args) throws IOException, ClassNotFoundException {
-        ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream("C:/Users/uzivatel/Documents/NetBeansProjects/DiplomkaGrafika_RStrom/testObj/silnicecr.txt"));
+        // Soubor s objekty je první argument, bez něj se čte původní cesta.
+        String soubor = args.length > 0 ? args[0] : "C:/Users/uzivatel/Documents/NetBeansProjects/DiplomkaGrafika_RStrom/testObj/silnicecr.txt";
+        ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(soubor));
         // The file must hold a serialized LinkedList of Polygon; the cast is unchecked, so other
         // element types fail only when iterated.
         LinkedList<Polygon> body = (LinkedList<Polygon>) inputStream.readObject();
@@ -56,11 +58,13 @@ public class TestRStromstruktury {
             prumerneK += k;
             int x = rnd.nextInt(1000);
             int y = rnd.nextInt(1000);
-            // Timings are stored as float, so nanosecond values lose precision before the
-            // subtraction.
-            float start = System.nanoTime();
+            double start = System.nanoTime();
+            rtree.BranchBoundNN(new Point(x, y));
+            double end = System.nanoTime();
+            prumerBNB += (end - start) / (1000000.0f);
+            start = System.nanoTime();
             LinkedList<Object> nalez = rtree.BranchBoundkNN(new Point(x, y), k);
-            float end = System.nanoTime();
+            end = System.nanoTime();
             prumerBNBK += (end - start) / (1000000.0f);
             pocetBNBK += nalez.size();
             start = System.nanoTime();
@@ -75,7 +79,6 @@ public class TestRStromstruktury {
         System.out.println("Počet real. dat: " + body.size());
         System.out.println("Pocet opakování: " + pocetOpakovani);
         System.out.println("Průměrné k (2,1000): " + prumerneK / pocetOpakovani);
-        // prumerBNB is never added to, so this line always prints 0.0.
         System.out.println("Průměrný čas Branch and Bound : " + prumerBNB / ((double) pocetOpakovani));
         System.out.println("Průměrný čas Branch and Bound kNN: " + prumerBNBK / ((double) pocetOpakovani));
         System.out.println("Průměrný čas Max nearest best first: " + prumerMND / ((double) pocetOpakovani));
