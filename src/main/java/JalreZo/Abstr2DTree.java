@@ -113,9 +113,11 @@ public class Abstr2DTree
 			prava.add(listPrvku.get(j));
 		}
 		//vybuduju levy a pravy strom zve frontu
-		rekurzeVybuduj(leva, uroven);
 		// Each half is sorted by x before its median is taken.
-		rekurzeVybuduj(prava, uroven);
+		if (leva.size() > 0)
+			rekurzeVybuduj(leva, uroven);
+		if (prava.size() > 0)
+			rekurzeVybuduj(prava, uroven);
 	}
 
 	/**
@@ -500,11 +502,11 @@ public class Abstr2DTree
 				aktZprac.getPravy().setDistance(q.distance(aktZprac.getPravy().getSouradnice()));
 				queue.add(aktZprac.getPravy());//pridam do fronty
 			}
-			//pokud je distance zpracovavaneho prvku nejvyse (distOnnQ *(1+epsilon)) menim NN a d
+			//pokud je distance zpracovavaneho prvku nejvyse (distOnnQ *(1+epsilon)) menim NN, d zustava nejmensi
 			if(aktZprac.getDistance()<=distOnnQ *(1+epsilon))
 			{
 				oNN = aktZprac.getData();
-				distOnnQ = aktZprac.getDistance();
+				distOnnQ = Math.min(distOnnQ, aktZprac.getDistance());
 			}
 		}
 		return oNN;

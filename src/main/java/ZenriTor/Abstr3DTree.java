@@ -404,10 +404,10 @@ public class Abstr3DTree {
 
               // Accepting up to distOnnQ*(1+epsilon) lets a slightly farther node replace the
               // best; for example, with a best distance of 4 and epsilon = 0.5, a node at 5.9 is
-              // taken and 5.9 becomes the new bound.
+              // taken, but the bound stays at the nearest distance, 4.
               if(aktZprac.getDistance() <= distOnnQ*(1+epsilon)){
                   oNN = aktZprac.getData();
-                  distOnnQ = aktZprac.getDistance();
+                  distOnnQ = Math.min(distOnnQ, aktZprac.getDistance());
               }
 
           }
