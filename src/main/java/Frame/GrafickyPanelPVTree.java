@@ -250,10 +250,9 @@ public class GrafickyPanelPVTree extends JPanel {
     
     // ComboBox typ vyhledavani (0=NoIncNearestKNNBF, 1=KNearestDF, 2=NoIncApproximateNearestKNNBF)
     void setTypVyhledavani(int selectedIndex) {
-       // Unlike setK, this runs the search even when bodQ is still null, so the tree methods
-       // receive a null query point.
        typVyhledavani = selectedIndex;
-       
+       //pokud je vstupní bod zadán
+       if (bodQ != null) {
         if (typVyhledavani == 0)
            {
               kNN.clear();
@@ -270,6 +269,7 @@ public class GrafickyPanelPVTree extends JPanel {
               }
             
                repaint();
+       }
     }    
         
     // ComboBox podle typu struktury
@@ -360,8 +360,8 @@ public class GrafickyPanelPVTree extends JPanel {
     void setEpsilon(double kolik)
     {
        epsilon = kolik;
-        // Also searches with bodQ possibly null; epsilon only affects the approximate search (type
-        // 2).
+        // epsilon only affects the approximate search (type 2).
+       if (bodQ != null) {
         if (typVyhledavani == 0)
            {
               kNN.clear();
@@ -378,7 +378,7 @@ public class GrafickyPanelPVTree extends JPanel {
               }
             
                repaint();
-
+       }
     }
     
 
