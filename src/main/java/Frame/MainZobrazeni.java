@@ -112,7 +112,11 @@ public class MainZobrazeni extends JPanel{
 	 * jsou z octtree těchže bodů v krychli, která je všechny obsahuje
 	 */
 	public MainZobrazeni(Abstr3DTree strom) {
-		this(vytvorOcttree(vratBody(strom)), vratBody(strom));
+		this(vratBody(strom));
+	}
+
+	private MainZobrazeni(LinkedList<Point3d> body) {
+		this(vytvorOcttree(body), body);
 	}
 
 	/**
