@@ -66,9 +66,12 @@ public class AbstrBelroTro {
 		
 		//vlozeni vstupnich dat do quad-tree
 		this.Zrus();
+		//z prazdneho seznamu zustane prazdny strom
+		if (seznamObjektu.size()==0)
+		{
+			return;
+		}
 	
-		// PriorityQueue rejects an initial capacity below 1, so an empty data list throws
-		// IllegalArgumentException here.
 		PriorityQueue<PrvekQuadTree> priorFronta = new PriorityQueue<PrvekQuadTree>(seznamObjektu.size(),comparator);
 	
 		priorFronta.addAll(seznamObjektu);
@@ -221,7 +224,7 @@ public class AbstrBelroTro {
 	/**
 	 * Best-first search: the queue is ordered by distance to q through PrvekQuadTree.compareTo,
 	 * and Dk stays at Double.MAX_VALUE until k results are held, so nothing is pruned before then.
-	 * The tree must not be empty, or koren throws NullPointerException.
+	 * An empty tree gives an empty list.
 	 */
 	public LinkedList<Object> NoIncNearestKNNBF (Point2D q, int k)
 	{
@@ -232,6 +235,10 @@ public class AbstrBelroTro {
 		AbstractMinMaxHeap L= new AbstractMinMaxHeap (k);
 		PrvekQuadTree aktZprac = null;
 		
+		if (this.JePrazdny())
+		{
+			return L.vratFrontu();
+		}
 		koren.setDistance(koren.getSouradnice().distance(q.getX(),q.getY()));
 		queue.add(koren);
 		
@@ -316,6 +323,10 @@ public class AbstrBelroTro {
 		double Dk = Double.MAX_VALUE;
 		AbstractMinMaxHeap L= new AbstractMinMaxHeap (k);
 		
+		if (this.JePrazdny())
+		{
+			return L.vratFrontu();
+		}
 		koren.setDistance(q.distance(koren.getSouradnice()));
 		LinkedList<PrvekQuadTree> activeList= new LinkedList<PrvekQuadTree>();
 		activeList.addFirst(koren);
@@ -394,6 +405,10 @@ public class AbstrBelroTro {
 		AbstractMinMaxHeap L = new AbstractMinMaxHeap (k);
 		PrvekQuadTree aktZprac = null;
 		
+		if (this.JePrazdny())
+		{
+			return L.vratFrontu();
+		}
 		koren.setDistance(koren.getSouradnice().distance(q.getX(),q.getY()));
 		queue.add(koren);
 		

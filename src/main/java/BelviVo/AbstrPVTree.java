@@ -83,12 +83,15 @@ public class AbstrPVTree {
         // The old tree is dropped only after the new nodes exist, so an exception while pairing
         // leaves the previous content in place.
         Zrus();
+        // Z prázdného seznamu zůstane prázdný strom.
+        if (seznamObjektu.isEmpty()) {
+            return;
+        }
 
         //razeni objektu podle Y
         Comparator comparatorY = new RazeniDleY();
         // Polling the y-ordered queue gives the points in ascending y, so removeLast below takes
-        // the point with the largest y. An empty input makes removeLast throw
-        // NoSuchElementException.
+        // the point with the largest y.
         PriorityQueue<PrvekPVTree> priorFronta = new PriorityQueue(seznamObjektu.size(), comparatorY);
         priorFronta.addAll(seznamObjektu);
         LinkedList<PrvekPVTree> listPrvku = new LinkedList();
@@ -148,9 +151,9 @@ public class AbstrPVTree {
         PrvekPVTree novyOtec = listPrvku.removeLast();
         novyOtec.setOtec(otec);
         // The child's region spans from the parent's region bottom up to the parent's own y.
-        // Horizontally it is the part left or right of the parent's hranice, chosen by the child's
-        // x and not by the vlevo flag.
-        if (novyOtec.getSouradnice().x < otec.getHranice()) {
+        // Horizontally it is the part left or right of the parent's hranice, chosen by the vlevo
+        // flag, so a left point whose x equals hranice still gets the left part.
+        if (vlevo) {
             Rectangle2D oblast = new Rectangle2D.Double(otec.getOblast().getX(), otec.getOblast().getY(),
                     otec.getHranice() - otec.getOblast().getX(),
                     otec.getSouradnice().y - otec.getOblast().getY());
@@ -221,10 +224,12 @@ public class AbstrPVTree {
         /* vytvorim pomocnou datovou strukturu */
         AbstractMinMaxHeap L = new AbstractMinMaxHeap(k);
         PrvekPVTree aktZprac = null;
+        if (jePrazndy()) {
+            return L.vratFrontu();
+        }
         koren.setDistance(q.distance(koren.getSouradnice()));
         // The queue orders nodes by the distance just stored in them, nearest first. Distances are
         // written into the shared nodes, so concurrent queries on one tree overwrite each other.
-        // An empty tree makes koren null and throws here.
         queue.add(koren);
 
         while (queue.size() > 0) {
@@ -269,6 +274,9 @@ public class AbstrPVTree {
     public LinkedList<Object> KNearestDF(Point2d q, int k) {
         double Dk = Double.MAX_VALUE;
         AbstractMinMaxHeap L = new AbstractMinMaxHeap(k);
+        if (jePrazndy()) {
+            return L.vratFrontu();
+        }
 
         koren.setDistance(q.distance(koren.getSouradnice()));
         // Used as a stack via addFirst. The right child is pushed last, so it is processed before
@@ -320,6 +328,9 @@ public class AbstrPVTree {
         AbstractMinMaxHeap L = new AbstractMinMaxHeap(k);
         
         PrvekPVTree aktZprac = null;
+        if (jePrazndy()) {
+            return L.vratFrontu();
+        }
 
         koren.setDistance(q.distance(koren.getSouradnice()));
         queue.add(koren);

@@ -44,12 +44,16 @@ public class AbstrDorviDor {
 
     /**
      * Coordinates must be distinct: equal points always share a quarter, so each split only leads
-     * to another split. Points outside min..max fail every contains test and go to JZ at each
-     * level. Example in (0,0,100,100) with (10,10) stored, inserting (20,20): both fall in SZ
+     * to another split. Points outside min..max have no quarter and are refused. Example in
+     * (0,0,100,100) with (10,10) stored, inserting (20,20): both fall in SZ
      * (0,0,50,50), then in SZ (0,0,25,25), and only the third split separates them, (20,20) going
      * to JV (12.5,12.5,12.5,12.5).
      */
     public void Vloz(Object data, Point2D souradnice){
+
+        if(souradnice.getX()<min.getX() || souradnice.getX()>max.getX() || souradnice.getY()<min.getY() || souradnice.getY()>max.getY()){
+            throw new IllegalArgumentException("Bod " + souradnice + " leží mimo oblast stromu");
+        }
 
         if(JePrazdny()){
             koren=new PrvekQuadTree(data);
@@ -140,23 +144,22 @@ public class AbstrDorviDor {
         kandidat.setJV(new PrvekQuadTree(regionJV, kandidat));
 
         //Ulozit kazdemu prvku do daneho regionu bod se kterým má pracovat
-        if(regionSZ.contains( souradnice )){
-            // contains is half-open, so a point on a shared border goes to the quarter right of it
-            // or below it: (50,50) in the example above lands in JV.
+        if(souradnice.getX() < regionSV.getX() && souradnice.getY() < regionJZ.getY()){
+            // The quarter is chosen by the centre lines, so a point on a shared border goes to the
+            // quarter right of it or below it: (50,50) in the example above lands in JV. A point
+            // on the parent's right or bottom border goes to the east or south quarters.
             kandidat.getSZ().setSouradnice(souradnice);
             kandidat.getSZ().setData(data);
         }
-        else if(regionSV.contains(souradnice)){
+        else if(souradnice.getY() < regionJZ.getY()){
             kandidat.getSV().setSouradnice(souradnice);
             kandidat.getSV().setData(data);
         }
-        else if(regionJV.contains(souradnice)){
+        else if(souradnice.getX() >= regionJV.getX()){
             kandidat.getJV().setSouradnice(souradnice);
             kandidat.getJV().setData(data);
         }
         else{
-            // Fallback that also takes points outside the parent region, including ones on its
-            // right or bottom border.
             kandidat.getJZ().setSouradnice(souradnice);
             kandidat.getJZ().setData(data);
         }
@@ -230,15 +233,15 @@ public class AbstrDorviDor {
 
             // Tests and their order must match VlozDeti, or a point is sought in a different child
             // than the one it was stored in.
-            if(regionSZ.contains(souradnice)){
+            if(souradnice.getX() < regionSV.getX() && souradnice.getY() < regionJZ.getY()){
                 //v subregionu je zarazena souradnice proto odesli do SZ
                 fronta.addLast(akt.getSZ());
             }
-            else if(regionSV.contains(souradnice)){
+            else if(souradnice.getY() < regionJZ.getY()){
                 //v subregionu je zarazena souradnice proto odesli do SV
                 fronta.addLast(akt.getSV());
             }
-            else if(regionJV.contains(souradnice)){
+            else if(souradnice.getX() >= regionJV.getX()){
                 //v subregionu je zarazena souradnice proto odesli do JV
                 fronta.addLast(akt.getJV());
             }

@@ -78,9 +78,11 @@ public class Abstr2DTree
 		
 		//vybuduje strom
 		this.Zrus();
+		if (seznamObjektu.size() == 0)//z prazdneho seznamu zustane prazdny strom
+			return;
 		int uroven = 1;
 				// vytvorim komaratorX
-		Comparator<Prvek2DTree> comparatorX = new RazeniDleY();
+		Comparator<Prvek2DTree> comparatorX = new RazeniDleX();
 		// priorita fronta seradena
 		PriorityQueue<Prvek2DTree> priorFronta = new PriorityQueue<Prvek2DTree>(seznamObjektu.size(), comparatorX);
 		priorFronta.addAll(seznamObjektu);
@@ -93,15 +95,14 @@ public class Abstr2DTree
 		// prostredek listu
 		int median = listPrvku.size() / 2;
 				
-		// An empty data list makes get(0) throw here, so Vybuduj needs at least one element.
 		this.koren = listPrvku.get(listPrvku.size() / 2);
 		// The root rectangle spans the whole min..max box, e.g. min (0,0) and max (10,5) give x 0,
 		// y 0, width 10, height 5.
 		this.koren.setOblast(new Rectangle2D.Double(min.x, min.y, max.x-min.x, max.y-min.y));
 				
 		uroven = 2;
-		Comparator<Prvek2DTree> comparatorY = new RazeniDleX();
-		// fronty poradi podle souradnic x
+		Comparator<Prvek2DTree> comparatorY = new RazeniDleY();
+		// fronty poradi podle souradnic y
 		PriorityQueue<Prvek2DTree> leva = new PriorityQueue<Prvek2DTree>(listPrvku.size() / 2 + 1, comparatorY);
 		PriorityQueue<Prvek2DTree> prava = new PriorityQueue<Prvek2DTree>(listPrvku.size() / 2 + 1, comparatorY);
 		for (int j = 0; j < median; j++)//dam levej dil listu
@@ -113,7 +114,7 @@ public class Abstr2DTree
 			prava.add(listPrvku.get(j));
 		}
 		//vybuduju levy a pravy strom zve frontu
-		// Each half is sorted by x before its median is taken.
+		// Each half is sorted by y before its median is taken.
 		if (leva.size() > 0)
 			rekurzeVybuduj(leva, uroven);
 		if (prava.size() > 0)
@@ -143,8 +144,8 @@ public class Abstr2DTree
 		// rozdelim ft na dve poloviny vuzdy ndvou poloviny
 		Comparator<Prvek2DTree> comparator;
 		// Parity of uroven selects the axis used to sort the next pair of halves; it alternates
-		// with each level of recursion.
-		if (uroven % 2 == 0)// porovnavam podle x
+		// with each level of recursion, odd levels splitting on x as in Vloz.
+		if (uroven % 2 != 0)// porovnavam podle x
 		{
 			comparator = new RazeniDleX();
 		} else
@@ -334,7 +335,8 @@ public class Abstr2DTree
 		PriorityQueue<Prvek2DTree> queue = new PriorityQueue<Prvek2DTree>();
 		AbstractMinMaxHeap L = new AbstractMinMaxHeap(k);
 		Prvek2DTree aktZprac = null;
-		// This has no empty-tree check, so koren must be non-null.
+		if(this.jePrazndy())//prazdny strom vraci prazdny seznam
+			return L.vratFrontu();
 		this.koren.setDistance(q.distance(this.koren.getSouradnice()));//setnu distance korenu
 		queue.add(this.koren);//pridam koren
 		while(queue.size()>0)
@@ -380,6 +382,8 @@ public class Abstr2DTree
 	{
 		double Dk = Double.MAX_VALUE;
 		AbstractMinMaxHeap L = new AbstractMinMaxHeap(k);
+		if(this.jePrazndy())//prazdny strom vraci prazdny seznam
+			return L.vratFrontu();
 		this.koren.setDistance(q.distance(this.koren.getSouradnice()));//setuju distance pro koren
 		LinkedList<Prvek2DTree> activeList = new LinkedList<Prvek2DTree>();//inicializuju aktivni list
 		activeList.addFirst(this.koren);
@@ -432,6 +436,8 @@ public class Abstr2DTree
 		PriorityQueue<Prvek2DTree> queue = new PriorityQueue<Prvek2DTree>();
 		AbstractMinMaxHeap L = new AbstractMinMaxHeap(k);
 		Prvek2DTree aktZprac = null;
+		if(this.jePrazndy())//prazdny strom vraci prazdny seznam
+			return L.vratFrontu();
 		this.koren.setDistance(q.distance(this.koren.getSouradnice()));//setnu distance korenu
 		queue.add(this.koren);//pridam koren
 		while(queue.size()>0)

@@ -42,11 +42,14 @@ public class AbstrJalvoRix {
 	
 	public void Vloz(Object d, Point3d env){
 		
-		
+		// The root region is the constructor bounds cast to int, so fractional bounds are
+		// truncated; a point whose truncated coordinates lie outside it fits no child and is
+		// refused.
+		Box3D domena= new Box3D((int) min.x,(int) min.y,(int) min.z,(int) (max.x-min.x) ,(int) (max.y-min.y) ,(int) (max.z-min.z));
+		if (!domena.contains((int) env.x,(int) env.y,(int) env.z)) {
+			throw new IllegalArgumentException("Bod " + env + " leží mimo oblast stromu");
+		}
 		if (JePrazdny()) {
-			// The root region is the constructor bounds cast to int, so fractional bounds are
-			// truncated and points between them can fall outside every child.
-			Box3D domena= new Box3D((int) min.x,(int) min.y,(int) min.z,(int) (max.x-min.x) ,(int) (max.y-min.y) ,(int) (max.z-min.z));
 			kořen = new PrvekJalvoRix(d, domena);
 			kořen.setSouradnice(env);
 		}else {
@@ -58,6 +61,11 @@ public class AbstrJalvoRix {
 			else{
 				Object dataOtec=kandidat.getData();
 				Point3d souradniceOtec=kandidat.getSouradnice();
+				// Two items with equal truncated coordinates would share every child box, so the
+				// second one is refused before the node is split.
+				if ((int) souradniceOtec.x==(int) env.x && (int) souradniceOtec.y==(int) env.y && (int) souradniceOtec.z==(int) env.z) {
+					throw new IllegalArgumentException("Bod " + env + " má stejné celočíselné souřadnice jako uložený bod");
+				}
 				// The occupied node becomes an inner node: its item is cleared here, pushed down
 				// one level by VlozDeti, then the new item is inserted again from the root.
 				kandidat.setData(null);
@@ -74,8 +82,8 @@ public class AbstrJalvoRix {
 
 						
 				VlozDeti(kandidat, souradniceOtec, dataOtec);
-				// If both items fall in the same child, this recursion splits again; two items
-				// with equal truncated coordinates never separate and recursion does not end.
+				// If both items fall in the same child, this recursion splits again until they
+				// separate.
 				Vloz(d, env);
 			}
 		}
@@ -345,8 +353,10 @@ public class AbstrJalvoRix {
 		
 		
 	  public QuadIterator(){
-		  fronta.addLast(kořen);
-		  najdiListy();
+		  if (!JePrazdny()) {
+			  fronta.addLast(kořen);
+			  najdiListy();
+		  }
 		 }
 	  
 	  public void najdiListy(){

@@ -1,7 +1,5 @@
 package JalvoRix;
 
-import java.util.Arrays;
-
 import javax.vecmath.Point3d;
 
 public class Mathematic {
@@ -72,8 +70,8 @@ public class Mathematic {
 	
 
 	/**
-	 * Returns the second smallest of the eight corner distances, or 0 when the truncated point
-	 * lies inside the box.
+	 * Returns the smallest distance to a corner that is near on one axis and far on the other two,
+	 * or 0 when the truncated point lies inside the box.
 	 */
 	public static double MinMaxDist(Box3D obdelnik, Point3d bod) {
 		if(obdelnik.contains( (int) bod.x,(int)bod.y,(int)bod.z)){
@@ -99,8 +97,15 @@ public class Mathematic {
 		poleVzd[6]=bod.distance(G);
 		poleVzd[7]=bod.distance(H);
 		
-		Arrays.sort(poleVzd);
-		return  poleVzd[1];
+		// Corner index bits mark the upper x, y and z; the nearest corner is near on every axis, and
+		// flipping two of its bits gives the corners near on only one axis.
+		int n=0;
+		for (int i=1;i<8;i++){
+			if (poleVzd[i]<poleVzd[n]){
+				n=i;
+			}
+		}
+		return  Math.min(poleVzd[n^6],Math.min(poleVzd[n^5],poleVzd[n^3]));
 	}
 
 }

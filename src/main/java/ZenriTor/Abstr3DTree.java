@@ -53,6 +53,8 @@ public class Abstr3DTree {
           }
           // Building always starts from an empty tree, so any earlier contents are dropped.
           Zrus(); //zrus strom
+          if (seznamObjektu.size() == 0) // z prazdneho seznamu zustane prazdny strom
+              return;
           int uroven = 1;
       // souradnice x,y,z slouzi k rozdeleni dat podle roviny
 
@@ -69,7 +71,7 @@ public class Abstr3DTree {
 
           int median = listPrvku.size() / 2;
           // The root is the x-median; with 5 points the index is 5/2 = 2, and with 4 points it is
-          // 4/2 = 2 (the upper of the two middle nodes). An empty list throws here.
+          // 4/2 = 2 (the upper of the two middle nodes).
           koren = listPrvku.get(listPrvku.size() / 2);
 
           uroven = 2;  // dalsi uroven deli podle osy y
@@ -243,8 +245,9 @@ public class Abstr3DTree {
         AbstractMinMaxHeap L  = new AbstractMinMaxHeap(k);
         Prvek3DTree aktZprac = null;
 
-        // Unlike IncNearestNNBF, there is no empty check; an empty tree throws
-        // NullPointerException here.
+        // As in IncNearestNNBF, an empty tree has no neighbours.
+        if (jePrazndy())
+            return L.vratFrontu();
         koren.setDistance(q.distance(koren.getSouradnice()));
         queue.add(koren);
 
@@ -293,6 +296,8 @@ public class Abstr3DTree {
     public LinkedList<Object> KNearestDF(Point3d q, int k) {
         double Dk = Double.MAX_VALUE;
         AbstractMinMaxHeap L  = new AbstractMinMaxHeap(k);
+        if (jePrazndy())
+            return L.vratFrontu();
         koren.setDistance(q.distance(koren.getSouradnice()));
 
         Prvek3DTree aktZprac = null;
@@ -337,6 +342,8 @@ public class Abstr3DTree {
         AbstractMinMaxHeap L  = new AbstractMinMaxHeap(k);
         Prvek3DTree aktZprac = null;
 
+        if (jePrazndy())
+            return L.vratFrontu();
         koren.setDistance(q.distance(koren.getSouradnice()));
         queue.add(koren);
 
@@ -510,8 +517,7 @@ public class Abstr3DTree {
         int height = 400;
         BufferedImage img;
         img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        img.createGraphics();
-        Graphics2D g = (Graphics2D) img.getGraphics();
+        Graphics2D g = img.createGraphics();
         g.setColor(Color.GRAY);
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.drawRect(0, 0,  img.getWidth(), img.getHeight());
@@ -525,9 +531,11 @@ public class Abstr3DTree {
         int y = 40;
         int uroven = 0;
         int i = 0;
-        // An empty tree puts null in the queue, and the loop then throws NullPointerException.
-        fronta.add(koren);
-        frontaCisla.add("1");
+        // An empty tree draws no boxes.
+        if (!jePrazndy()) {
+            fronta.add(koren);
+            frontaCisla.add("1");
+        }
         while (fronta.size() > 0) {
             Prvek3DTree prv = (Prvek3DTree) fronta.removeFirst();
 
@@ -568,6 +576,7 @@ public class Abstr3DTree {
 
         }
 
+        g.dispose();
         return img;
     }
 

@@ -2,6 +2,8 @@ package struktury;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import BelroTro.AbstrBelroTro;
@@ -9,13 +11,16 @@ import BelviVo.AbstrPVTree;
 import DorviDor.AbstrDorviDor;
 import JalreZo.Abstr2DTree;
 import JalvoRix.AbstrJalvoRix;
+import JalvoRix.Box3D;
 import ZenriTor.Abstr3DTree;
 
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
@@ -116,6 +121,10 @@ public class BodoveStrukturyTest {
         Abstr2DTree primka = new Abstr2DTree(new Point2d(0, 0), new Point2d(100, 100));
         naPrimce.forEach(b -> primka.Vloz(b, b));
         assertTrue(((Point2d) primka.IncApproximateNearestNNBF(new Point2d(0, 0), EPSILON)).x <= 15);
+
+        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point2d>());
+        assertTrue(strom.NoIncNearestKNNBF(new Point2d(50, 50), 3).isEmpty());
+        assertTrue(strom.KNearestDF(new Point2d(50, 50), 3).isEmpty());
     }
 
     @Test
@@ -134,6 +143,12 @@ public class BodoveStrukturyTest {
             primka.Vloz(new Point3d(x, 0, 0), new Point3d(x, 0, 0));
         }
         assertTrue(((Point3d) primka.IncApproximateNearestNNBF(new Point3d(0, 0, 0), EPSILON)).x <= 15);
+
+        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point3d>());
+        assertTrue(strom.NoIncNearestKNNBF(new Point3d(50, 50, 50), 3).isEmpty());
+        assertTrue(strom.KNearestDF(new Point3d(50, 50, 50), 3).isEmpty());
+        assertTrue(strom.NoIncApproximateNearestKNNBF(new Point3d(50, 50, 50), 3, EPSILON).isEmpty());
+        strom.createImage();
     }
 
     @Test
@@ -145,6 +160,17 @@ public class BodoveStrukturyTest {
         overKnn(new LinkedList<Object>(body), rnd, 2, (q, k) -> Arrays.asList(
                 strom.NoIncNearestKNNBF(new Point2d(q), k), strom.KNearestDF(new Point2d(q), k)),
                 (q, k) -> strom.NoIncApproximateNearestKNNBF(new Point2d(q), k, EPSILON));
+
+        // body se stejnym x: levy syn korene dostane oblast vlevo od hranice x = 20
+        LinkedList<Point2d> sloupec = new LinkedList<>(Arrays.asList(new Point2d(20, 10), new Point2d(20, 20), new Point2d(20, 30), new Point2d(20, 40)));
+        strom.Vybuduj(new LinkedList<Object>(sloupec), sloupec);
+        Iterator it = strom.vytvorIterator();
+        it.next();
+        assertEquals(20, ((Rectangle2D) it.next()).getMaxX(), 0);
+        assertEquals(20, ((Rectangle2D) it.next()).getMinX(), 0);
+
+        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point2d>());
+        assertTrue(strom.NoIncNearestKNNBF(new Point2d(50, 50), 3).isEmpty());
     }
 
     @Test
@@ -158,6 +184,9 @@ public class BodoveStrukturyTest {
         overKnn(new LinkedList<Object>(body), rnd, 2, (q, k) -> Arrays.asList(
                 strom.NoIncNearestKNNBF(new Point2D.Double(q[0], q[1]), k), strom.KNearestDF(new Point2D.Double(q[0], q[1]), k)),
                 (q, k) -> strom.NoIncApproximateNearestKNNBF(new Point2D.Double(q[0], q[1]), k, EPSILON));
+
+        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point2D>());
+        assertTrue(strom.NoIncNearestKNNBF(new Point2D.Double(50, 50), 3).isEmpty());
     }
 
     @Test
@@ -169,6 +198,19 @@ public class BodoveStrukturyTest {
         overKnn(new LinkedList<Object>(body), rnd, 2, (q, k) -> Arrays.asList(
                 strom.BranchBoundkNN(new Point2D.Double(q[0], q[1]), k),
                 Arrays.asList(strom.BranchBoundNN(new Point2D.Double(q[0], q[1])))), null);
+
+        // body na pravem a spodnim okraji oblasti
+        AbstrDorviDor okraj = new AbstrDorviDor(new Point2D.Double(0, 0), new Point2D.Double(100, 100));
+        String[] jmena = {"a", "b", "c", "d"};
+        double[][] souradnice = {{100, 30}, {100, 70}, {40, 100}, {100, 100}};
+        for (int i = 0; i < jmena.length; i++) {
+            okraj.Vloz(jmena[i], new Point2D.Double(souradnice[i][0], souradnice[i][1]));
+        }
+        for (int i = 0; i < jmena.length; i++) {
+            assertEquals(jmena[i], okraj.BranchBoundNN(new Point2D.Double(souradnice[i][0], souradnice[i][1])));
+        }
+        assertThrows(IllegalArgumentException.class, () -> okraj.Vloz("e", new Point2D.Double(150, 150)));
+        assertEquals(4, okraj.BranchBoundkNN(new Point2D.Double(50, 50), 10).size());
     }
 
     @Test
@@ -191,5 +233,14 @@ public class BodoveStrukturyTest {
             tri.Vloz(b, b);
         }
         assertEquals(new Point3d(55, 70, 99), tri.BranchBoundNN(new Point3d(5, 71, 96)));
+
+        // dva body v teze jednotkove krychli a bod mimo krychli stromu se odmitnou
+        assertThrows(IllegalArgumentException.class, () -> tri.Vloz("x", new Point3d(55.5, 70.2, 99.9)));
+        assertThrows(IllegalArgumentException.class, () -> tri.Vloz("y", new Point3d(150, 150, 150)));
+        assertEquals(3, tri.BranchBoundkNN(new Point3d(50, 50, 50), 10).size());
+
+        assertFalse(new AbstrJalvoRix(new Point3d(0, 0, 0), new Point3d(10, 10, 10)).vytvorIterator().hasNext());
+        // blizka stena x = 10, vzdalene y = 10 a z = 10
+        assertEquals(Math.sqrt(201), JalvoRix.Mathematic.MinMaxDist(new Box3D(0, 0, 0, 10, 10, 10), new Point3d(11, 0, 0)), 1e-9);
     }
 }
