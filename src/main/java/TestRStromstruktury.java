@@ -19,10 +19,12 @@ public class TestRStromstruktury {
     public static void main(String[] args) throws IOException, ClassNotFoundException {
         // Soubor s objekty je první argument, bez něj se čte původní cesta.
         String soubor = args.length > 0 ? args[0] : "C:/Users/uzivatel/Documents/NetBeansProjects/DiplomkaGrafika_RStrom/testObj/silnicecr.txt";
-        ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(soubor));
         // The file must hold a serialized LinkedList of Polygon; the cast is unchecked, so other
         // element types fail only when iterated.
-        LinkedList<Polygon> body = (LinkedList<Polygon>) inputStream.readObject();
+        LinkedList<Polygon> body;
+        try (ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(soubor))) {
+            body = (LinkedList<Polygon>) inputStream.readObject();
+        }
         LinkedList<Object> obj = new LinkedList<Object>();
         LinkedList<Rectangle> rec = new LinkedList<Rectangle>();
         AbstrRTree rtree = new AbstrRTree(100, null);

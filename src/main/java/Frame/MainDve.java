@@ -31,7 +31,7 @@ public class MainDve {
         System.out.println("-------------"); 
                 
         int pocetOpakovani = 1000;
-        float start = 0, end = 0, prumerBB = 0, prumerBF = 0;
+        double start = 0, end = 0, prumerBB = 0, prumerBF = 0;
         int vprd = 0, pocet = 0, obsah = 0;        
         LinkedList<Object> nalez = new LinkedList<>();
         LinkedList<Object> nalez2 = new LinkedList<>();
@@ -54,9 +54,8 @@ public class MainDve {
             start = System.nanoTime();
             nalez = rstromStat.BranchBoundkNN(bod, k);
             end = System.nanoTime();
-            // nanoTime values are stored in float, which loses precision at large counts, so the
-            // averaged milliseconds are approximate.
-            float vysl = end - start;
+            // nanoTime values are kept in double, so the difference keeps its nanoseconds.
+            double vysl = end - start;
             prumerBB += vysl / 1000000;
             Iterator it = nalez.iterator();
             while (it.hasNext()) 

@@ -1253,7 +1253,7 @@ public class AbstrRTree implements Serializable {
 
         // Dead space is the union's area minus the area both rectangles actually cover. Example: a
         // 2x2 at (0,0) and a 2x2 at (3,0) have a 5x2 union, so the dead space is 10 - 8 = 2.
-        return celkovyObsah - ((obsah1 - prunikObsah) + (obsah2 - prunikObsah));
+        return celkovyObsah - (obsah1 + obsah2 - prunikObsah);
     }
 
     /**
@@ -1439,8 +1439,7 @@ public class AbstrRTree implements Serializable {
      */
     public BufferedImage createImage() {
         BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-        img.createGraphics();
-        Graphics2D g = (Graphics2D) img.getGraphics();
+        Graphics2D g = img.createGraphics();
 
         g.setColor(Color.GRAY);
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
@@ -1493,6 +1492,7 @@ public class AbstrRTree implements Serializable {
             uroven++;
             y += 50;
         }
+        g.dispose();
         return img;
     }
 }

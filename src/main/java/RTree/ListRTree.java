@@ -102,6 +102,7 @@ public class ListRTree implements Serializable {
         if (jePrazdny()) {
             vlozPrvni(data);
         } else {
+            novy.dalsi = aktualni.dalsi;
             aktualni.dalsi = novy;
             aktualni = novy;
         }
@@ -121,11 +122,15 @@ public class ListRTree implements Serializable {
             return pom.data;
         } else {
             Prvek pomPrv = prvni;
+            Object pomData = prvni.data;
             Prvek pom = prvni.dalsi;
             prvni.dalsi = null;
             prvni.data = null;
             prvni = pom;
-            return pomPrv.data;
+            if (aktualni == pomPrv) {
+                aktualni = prvni;
+            }
+            return pomData;
         }
     }
 
@@ -150,13 +155,12 @@ public class ListRTree implements Serializable {
             aktualni = prvni;
             return pomAkt.data;
         } else if (aktualni == prvni) {
-            Prvek pomAkt = aktualni;
-            odeberPrvni();
+            Object pomData = odeberPrvni();
             aktualni = prvni;
-            return pomAkt.data;
+            return pomData;
 
         } else {
-            Prvek pomAkt = aktualni;
+            Object pomData = aktualni.data;
             Prvek pom = prvni;
             Prvek za = aktualni.dalsi;
             while (pom.dalsi != aktualni) {
@@ -166,7 +170,7 @@ public class ListRTree implements Serializable {
             aktualni.data = null;
             pom.dalsi = za;
             aktualni = prvni;
-            return pomAkt.data;
+            return pomData;
         }
     }
 
@@ -195,6 +199,9 @@ public class ListRTree implements Serializable {
                 predposledni = predposledni.dalsi;
             }
             predposledni.dalsi = null;
+            if (aktualni == posledni) {
+                aktualni = prvni;
+            }
             return posledni.data;
         }
     }

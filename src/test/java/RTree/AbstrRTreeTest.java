@@ -3,6 +3,7 @@ package RTree;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import Frame.TypSplitNode;
@@ -112,6 +113,30 @@ public class AbstrRTreeTest {
             assertEquals(vsechny.size(), t.intervaloveVyhledavani(r(-10, -10, 500, 500)).size());
         }
         overHledani(t, vsechny, rnd);
+    }
+
+    @Test
+    public void seznamVraciOdebranaDataAKurzorZustavaVSeznamu() {
+        PrvekRTree[] p = {new PrvekRTree(), new PrvekRTree(), new PrvekRTree(), new PrvekRTree(), new PrvekRTree()};
+        ListRTree l = new ListRTree();
+        l.vlozPosledni(p[0]);
+        l.vlozPosledni(p[2]);
+        l.vlozPosledni(p[3]);
+        l.zpristupniPrvni();
+        l.vlozDalsi(p[1]);
+        assertEquals(4, l.mohutnost());
+        l.zpristupniDalsi();
+        assertSame(p[2], l.odeberAktualni());
+        assertSame(p[0], l.odeberAktualni());
+        l.vlozPosledni(p[4]);
+        assertSame(p[4], l.odeberPosledni());
+        l.vlozDalsi(p[0]);
+        l.zpristupniPrvni();
+        assertSame(p[1], l.odeberPrvni());
+        assertSame(p[0], l.zpristupniAktualni());
+        List<Object> zbytek = new ArrayList<>();
+        l.vytvorIterator().forEachRemaining(zbytek::add);
+        assertEquals(Arrays.asList(p[0], p[3]), zbytek);
     }
 
     @Test
