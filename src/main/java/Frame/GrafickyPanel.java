@@ -167,7 +167,7 @@ public class GrafickyPanel extends JPanel {
         }
     }
 
-    public Dimension getPrefferedSize() {
+    public Dimension getPreferredSize() {
         return new Dimension(1024, 768);
     }
 
@@ -375,13 +375,14 @@ public class GrafickyPanel extends JPanel {
         // The old tree is emptied before the new list is inserted into it.
         rtree.Zrus();
 
-        ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(jmenoSouboru));
-        // Deserialization accepts only LinkedList, Polygon and Rectangle and rejects every other
-        // class.
-        inputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                "java.util.LinkedList;java.awt.Polygon;java.awt.Rectangle;!*"));
+        try (ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(jmenoSouboru))) {
+            // Deserialization accepts only LinkedList, Polygon and Rectangle and rejects every other
+            // class.
+            inputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                    "java.util.LinkedList;java.awt.Polygon;java.awt.Rectangle;!*"));
 
-        seznam = (LinkedList<Polygon>) inputStream.readObject();
+            seznam = (LinkedList<Polygon>) inputStream.readObject();
+        }
         zmenNapln(1);
         repaint();
     }

@@ -142,10 +142,9 @@ public class GrafickyPanelPVTree extends JPanel {
     }
     
     /**
-     * This name differs from getPreferredSize, so it does not override it and Swing layout never
-     * calls it.
+     * Preferred size of the drawing area, asked for by the layout.
      */
-    public Dimension getPrefferedSize() {
+    public Dimension getPreferredSize() {
         return new Dimension(1024, 768); 
     }
     
@@ -344,11 +343,12 @@ public class GrafickyPanelPVTree extends JPanel {
         pvtree.Zrus();
         seznamObj.clear();
         seznamPolohy.clear();
-        ObjectInputStream inputStream = new ObjectInputStream (new FileInputStream (jmenoSouboru));
-        // The filter admits only LinkedList and Point and rejects every other class, so a file
-        // holding any other type fails in readObject instead of building it.
-        inputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.util.LinkedList;java.awt.Point;!*"));
-        seznamObj = (LinkedList<Object>) inputStream.readObject();
+        try (ObjectInputStream inputStream = new ObjectInputStream (new FileInputStream (jmenoSouboru))) {
+            // The filter admits only LinkedList and Point and rejects every other class, so a file
+            // holding any other type fails in readObject instead of building it.
+            inputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.util.LinkedList;java.awt.Point;!*"));
+            seznamObj = (LinkedList<Object>) inputStream.readObject();
+        }
         // Mode 3 rebuilds seznamPolohy from the loaded Point objects, because only seznamObj is
         // written to the file; both lists must stay the same length and order for Vybuduj.
         zmenNapln(3);

@@ -57,7 +57,8 @@ public class MainFrame extends javax.swing.JFrame {
      */
     private Abstr3DTree zenriTor;
     /**
-     * Written only by the epsilon slider's drag handler, as slider value / 100, so 0.0 to 1.0 with
+     * Written by the epsilon slider's drag handler and by the approximate search, as slider
+     * value / 100, so 0.0 to 1.0 with
      * the slider's default 0–100 range. Only the third search type reads it. It starts at 0 to
      * match the initial "(0)" label.
      */
@@ -87,6 +88,8 @@ public class MainFrame extends javax.swing.JFrame {
 
         Container c = this.getContentPane();
         c.setLayout(new BorderLayout());
+        // The new layout must know the control panel that initComponents put at the bottom edge.
+        c.add(jPanelOvladani, BorderLayout.PAGE_END);
         // The display is created only after the inserts, so it receives the already filled tree.
         zobraz = new MainZobrazeni(zenriTor);
         c.add(zobraz,BorderLayout.CENTER);
@@ -434,8 +437,8 @@ public class MainFrame extends javax.swing.JFrame {
         }
         else{
             Point3d zadany = new Point3d(x,y,z);
-            // Uses epsilon from the last epsilon-slider drag, for example 0.25 after dragging to
-            // 25. A click on the slider track without dragging leaves the old value.
+            // Epsilon is read from the slider now, for example 0.25 at 25, however it was set.
+            epsilon = jSlider2.getValue() / 100.0;
             LinkedList<Object> listNej = zenriTor.NoIncApproximateNearestKNNBF(zadany,k,epsilon);
             zobraz.setZadany(zadany,listNej);
         }

@@ -42,6 +42,8 @@ import javax.swing.JSeparator;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class MainFrame2DTree extends JFrame {
@@ -85,7 +87,7 @@ public class MainFrame2DTree extends JFrame {
         super.paintComponents(g);
     }
 
-    public Dimension getPrefferedSize() {
+    public Dimension getPreferredSize() {
         return new Dimension(1024, 768);
     }
 
@@ -182,6 +184,14 @@ public class MainFrame2DTree extends JFrame {
             @Override
             public void mouseDragged(MouseEvent evt) {
                 jSlider1MouseDragged(evt);
+            }
+        });
+        // Arrow and Page keys or a click on the track change k without a drag; once the value
+        // settles, the change listener sends it as a release does.
+        jSlider1.addChangeListener(new ChangeListener() {
+            @Override
+            public void stateChanged(ChangeEvent evt) {
+                jSlider1StateChanged(evt);
             }
         });
 
@@ -405,6 +415,13 @@ public class MainFrame2DTree extends JFrame {
 
     }
 
+    private void jSlider1StateChanged(ChangeEvent evt) {
+        if (!jSlider1.getValueIsAdjusting()) {
+            grafPanel.setPocetNN(jSlider1.getValue());
+            jLabel3.setText("(" + jSlider1.getValue() + ")");
+        }
+    }
+
     private void jComboBox1ActionPerformed(ActionEvent evt) {
         // Turns the zero-based combo index into the one-based type code: "Depth-First basic kNN"
         // at index 1 is sent as 2.
@@ -426,7 +443,14 @@ public class MainFrame2DTree extends JFrame {
     private void jTextField1ActionPerformed(ActionEvent evt) {
         
         // prevod zadanych cm na pomer vuci sirce panelu (cca 0.026 cm na pixel)
-        double zadano = Double.parseDouble(jTextField1.getText());
+        double zadano;
+        try {
+            // A decimal comma is read as a point; other text leaves epsilon as it was.
+            zadano = Double.parseDouble(jTextField1.getText().replace(',', '.'));
+        } catch (NumberFormatException ex) {
+            jLabel5.setText("(není číslo)");
+            return;
+        }
         // The panel width in centimetres, using 0.026 cm per pixel; a panel 1000 pixels wide gives
         // 26 cm.
         double oknoCm = grafPanel.getWidth() * 0.026;

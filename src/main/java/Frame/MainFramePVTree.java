@@ -43,6 +43,8 @@ import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.WindowConstants;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class MainFramePVTree extends JFrame {
@@ -60,9 +62,9 @@ public class MainFramePVTree extends JFrame {
         initComponents();
         grafPanel = new GrafickyPanelPVTree();
         this.add(grafPanel,BorderLayout.CENTER);
-        // Replaces the "(1)" that initComponents put in jLabel6 with the same factor
-        // jTextField1ActionPerformed multiplies by, shown before any epsilon has been entered.
-        jLabel6.setText("0.026");
+        // Replaces the "(1)" that initComponents put in jLabel6 with the epsilon the panel uses
+        // before any epsilon has been entered.
+        jLabel6.setText("" + grafPanel.epsilon);
     }
 
     @Override
@@ -73,7 +75,7 @@ public class MainFramePVTree extends JFrame {
         
     }
 
-    public Dimension getPrefferedSize() {
+    public Dimension getPreferredSize() {
         return new Dimension(1024,768);
     }
     
@@ -148,8 +150,8 @@ public class MainFramePVTree extends JFrame {
         // "(1)" first shown in jLabel4.
         jSlider1.setMinimum(1);
         jSlider1.setValue(1);
-        // The slider has no change listener, so k reaches grafPanel only when the mouse button is
-        // released; dragging only refreshes the label.
+        // k reaches grafPanel when the mouse button is released; dragging only refreshes the
+        // label.
         jSlider1.addMouseListener(new MouseAdapter() {
             public void mouseReleased(MouseEvent evt) {
                 jSlider1MouseReleased(evt);
@@ -158,6 +160,13 @@ public class MainFramePVTree extends JFrame {
         jSlider1.addMouseMotionListener(new MouseMotionAdapter() {
             public void mouseDragged(MouseEvent evt) {
                 jSlider1MouseDragged(evt);
+            }
+        });
+        // Arrow and Page keys or a click on the track change k without a drag; once the value
+        // settles, the change listener sends it as a release does.
+        jSlider1.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent evt) {
+                jSlider1StateChanged(evt);
             }
         });
 
@@ -311,6 +320,13 @@ public class MainFramePVTree extends JFrame {
        jLabel4.setText("(" + jSlider1.getValue() + ")");
     }
 
+    private void jSlider1StateChanged(ChangeEvent evt) {
+        if (!jSlider1.getValueIsAdjusting()) {
+            grafPanel.setK(jSlider1.getValue());
+            jLabel4.setText("(" + jSlider1.getValue() + ")");
+        }
+    }
+
     private void jMenuItem1MousePressed(MouseEvent evt) {
         JFileChooser fileChooser = new JFileChooser();
 
@@ -366,9 +382,14 @@ public class MainFramePVTree extends JFrame {
     }
 
     private void jTextField1ActionPerformed(ActionEvent evt) {
-       // Text that isn't a number makes parseDouble throw NumberFormatException, which isn't
-       // caught here, so neither the label nor epsilon changes.
-       double zadano = Double.parseDouble(jTextField1.getText());
+       // A decimal comma is read as a point; other text leaves epsilon as it was.
+       double zadano;
+       try {
+           zadano = Double.parseDouble(jTextField1.getText().replace(',', '.'));
+       } catch (NumberFormatException ex) {
+           jLabel6.setText("(není číslo)");
+           return;
+       }
        // Multiplies the panel width in pixels by 0.026 to get what the comment calls the window
        // size in cm. Because it reads the current width, the same input gives a different epsilon
        // after a resize.
@@ -407,7 +428,7 @@ public class MainFramePVTree extends JFrame {
     private JLabel jLabel4;
     private JLabel jLabel5;
     /**
-     * Shows the computed epsilon fraction, starting at 0.026 from the constructor.
+     * Shows the computed epsilon fraction, starting at the panel's 0.0 from the constructor.
      */
     private JLabel jLabel6;
     private JMenu jMenu1;

@@ -41,6 +41,8 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JSlider;
 import javax.swing.LayoutStyle;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
@@ -92,7 +94,7 @@ public class MainFrameRTree extends JFrame {
      * Metoda zajišťující generování požadované velikosti
      * @return požadovaná velikost
      */
-    public Dimension getPrefferedSize() {
+    public Dimension getPreferredSize() {
         // Always returns a new 1024 by 768 size, the same as the minimum size set in
         // initComponents.
         return new Dimension(1024, 768);
@@ -176,6 +178,13 @@ public class MainFrameRTree extends JFrame {
         jSlider1.addMouseMotionListener(new MouseMotionAdapter() {
             public void mouseDragged(MouseEvent evt) {
                 jSlider1MouseDragged(evt);
+            }
+        });
+        // Arrow and Page keys or a click on the track change k without a drag; once the value
+        // settles, the change listener sends it as a release does.
+        jSlider1.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent evt) {
+                jSlider1StateChanged(evt);
             }
         });
 
@@ -357,13 +366,20 @@ public class MainFrameRTree extends JFrame {
 
     private void jSlider1MouseReleased(MouseEvent evt) {
         // The count reaches the panel only on release, so dragging from 1 to 7 updates the label
-        // on each move but calls setPocetNN once, with 7.
+        // on each move but calls setPocetNN only with 7.
         grafPanel.setPocetNN(jSlider1.getValue());
     }
 
     private void jSlider1MouseDragged(MouseEvent evt) {
         // Only the label follows the drag, for example (7); the panel is not told yet.
         jLabel3.setText("(" + jSlider1.getValue() + ")");
+    }
+
+    private void jSlider1StateChanged(ChangeEvent evt) {
+        if (!jSlider1.getValueIsAdjusting()) {
+            grafPanel.setPocetNN(jSlider1.getValue());
+            jLabel3.setText("(" + jSlider1.getValue() + ")");
+        }
     }
 
     private void jComboBox1ActionPerformed(ActionEvent evt) {

@@ -13,6 +13,7 @@ import java.util.LinkedList;
 import java.util.function.Supplier;
 
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -67,6 +68,16 @@ public class OknaBoduTest {
             Point q = new Point(600, 300);
             Mys.stisk(panel, MouseEvent.BUTTON3, q.x, q.y);
             assertArrayEquals(vzdalenosti(body, q, 3), vzdalenosti(panel.kNN, q, 3), 1e-9);
+
+            // epsilon v cm s desetinnou carkou; text, ktery neni cislo, epsilon nezmeni
+            JTextField epsilon = (JTextField) Okno3DStromuTest.pole(okno, "jTextField1");
+            epsilon.setText("2,5");
+            epsilon.postActionEvent();
+            double ocekavany = 2.5 / (panel.getWidth() * 0.026);
+            assertEquals(ocekavany, panel.epsilon, 1e-12);
+            epsilon.setText("abc");
+            epsilon.postActionEvent();
+            assertEquals(ocekavany, panel.epsilon, 1e-12);
             okno.dispose();
         });
     }

@@ -16,6 +16,7 @@ import java.util.LinkedList;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.vecmath.Point3d;
 
@@ -25,7 +26,7 @@ import org.junit.Test;
 public class Okno3DStromuTest {
 
     /** soukrome pole okna nebo zobrazeni, jak je nastavuji jeho ovladaci prvky */
-    private static Object pole(Object o, String jmeno) {
+    static Object pole(Object o, String jmeno) {
         try {
             Field f = o.getClass().getDeclaredField(jmeno);
             f.setAccessible(true);
@@ -48,6 +49,13 @@ public class Okno3DStromuTest {
                 body.add(it.next());
             }
             assertEquals(10, body.size());
+
+            // ovladaci panel zustava pod zobrazenim i po zmene velikosti okna
+            JPanel ovladani = (JPanel) pole(okno, "jPanelOvladani");
+            okno.setSize(1200, 900);
+            okno.validate();
+            assertEquals(okno.getContentPane().getHeight(), ovladani.getY() + ovladani.getHeight());
+            assertEquals(ovladani.getY(), ((JPanel) pole(okno, "zobraz")).getHeight());
             ((JSlider) pole(okno, "jSliderX")).setValue(40);
             ((JSlider) pole(okno, "jSliderY")).setValue(30);
             ((JSlider) pole(okno, "jSliderZ")).setValue(60);
