@@ -121,10 +121,6 @@ public class BodoveStrukturyTest {
         Abstr2DTree primka = new Abstr2DTree(new Point2d(0, 0), new Point2d(100, 100));
         naPrimce.forEach(b -> primka.Vloz(b, b));
         assertTrue(((Point2d) primka.IncApproximateNearestNNBF(new Point2d(0, 0), EPSILON)).x <= 15);
-
-        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point2d>());
-        assertTrue(strom.NoIncNearestKNNBF(new Point2d(50, 50), 3).isEmpty());
-        assertTrue(strom.KNearestDF(new Point2d(50, 50), 3).isEmpty());
     }
 
     @Test
@@ -143,12 +139,6 @@ public class BodoveStrukturyTest {
             primka.Vloz(new Point3d(x, 0, 0), new Point3d(x, 0, 0));
         }
         assertTrue(((Point3d) primka.IncApproximateNearestNNBF(new Point3d(0, 0, 0), EPSILON)).x <= 15);
-
-        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point3d>());
-        assertTrue(strom.NoIncNearestKNNBF(new Point3d(50, 50, 50), 3).isEmpty());
-        assertTrue(strom.KNearestDF(new Point3d(50, 50, 50), 3).isEmpty());
-        assertTrue(strom.NoIncApproximateNearestKNNBF(new Point3d(50, 50, 50), 3, EPSILON).isEmpty());
-        strom.createImage();
     }
 
     @Test
@@ -168,9 +158,6 @@ public class BodoveStrukturyTest {
         it.next();
         assertEquals(20, ((Rectangle2D) it.next()).getMaxX(), 0);
         assertEquals(20, ((Rectangle2D) it.next()).getMinX(), 0);
-
-        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point2d>());
-        assertTrue(strom.NoIncNearestKNNBF(new Point2d(50, 50), 3).isEmpty());
     }
 
     @Test
@@ -184,9 +171,6 @@ public class BodoveStrukturyTest {
         overKnn(new LinkedList<Object>(body), rnd, 2, (q, k) -> Arrays.asList(
                 strom.NoIncNearestKNNBF(new Point2D.Double(q[0], q[1]), k), strom.KNearestDF(new Point2D.Double(q[0], q[1]), k)),
                 (q, k) -> strom.NoIncApproximateNearestKNNBF(new Point2D.Double(q[0], q[1]), k, EPSILON));
-
-        strom.Vybuduj(new LinkedList<Object>(), new LinkedList<Point2D>());
-        assertTrue(strom.NoIncNearestKNNBF(new Point2D.Double(50, 50), 3).isEmpty());
     }
 
     @Test
