@@ -58,9 +58,8 @@ public class MainFrame extends javax.swing.JFrame {
     private Abstr3DTree zenriTor;
     /**
      * Written by the epsilon slider's drag handler and by the approximate search, as slider
-     * value / 100, so 0.0 to 1.0 with
-     * the slider's default 0–100 range. Only the third search type reads it. It starts at 0 to
-     * match the initial "(0)" label.
+     * value / 100, so 0.0 to 1.0 with the slider's default 0–100 range. Only the third search
+     * type reads it. It starts at 0 to match the initial "(0)" label.
      */
     private double epsilon = 0;
 
