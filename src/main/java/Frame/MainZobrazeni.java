@@ -1,6 +1,6 @@
 package Frame;
 
-import JalvoRix.AbstrJalvoRix;
+import JalvoRix.AbstrOctTree;
 import JalvoRix.Box3D;
 import ZenriTor.Abstr3DTree;
 
@@ -35,7 +35,7 @@ public class MainZobrazeni extends JPanel{
 	private Canvas3D canvas3D;//3D plátno
 	private SimpleUniverse su;
 	private BranchGroup sceneBG;//scéna
-	private AbstrJalvoRix octtree;//octtree metoda
+	private AbstrOctTree octtree;//octtree metoda
 	private LinkedList<Point3d> body;//body, které vypadají jako spheery
 	private Point3d zadany = null;//zadaný bod
 	private Point3d nejblizsi = null;//nejbližší bod
@@ -90,7 +90,7 @@ public class MainZobrazeni extends JPanel{
 	 * konstruktor, vytvoří 3D plátno a scénu s boxy
 	 * octtree a zadanými body
 	 */
-	public MainZobrazeni(AbstrJalvoRix octtree, LinkedList<Point3d> body) {
+	public MainZobrazeni(AbstrOctTree octtree, LinkedList<Point3d> body) {
 		this.octtree = octtree;
 		this.body = body;
 		//nastaví layout
@@ -133,7 +133,7 @@ public class MainZobrazeni extends JPanel{
 	/**
 	 * octtree bodů v krychli od nejmenší po největší souřadnici + 1
 	 */
-	private static AbstrJalvoRix vytvorOcttree(LinkedList<Point3d> body) {
+	private static AbstrOctTree vytvorOcttree(LinkedList<Point3d> body) {
 		double min = Double.MAX_VALUE;
 		double max = -Double.MAX_VALUE;
 		for (Point3d bod : body) {
@@ -142,7 +142,7 @@ public class MainZobrazeni extends JPanel{
 		}
 		min = Math.floor(min);
 		max = Math.floor(max) + 1;
-		AbstrJalvoRix octtree = new AbstrJalvoRix(new Point3d(min, min, min), new Point3d(max, max, max));
+		AbstrOctTree octtree = new AbstrOctTree(new Point3d(min, min, min), new Point3d(max, max, max));
 		for (Point3d bod : body) {
 			octtree.Vloz(bod, bod);
 		}

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import BelroTro.AbstrBelroTro;
 import BelviVo.AbstrPVTree;
-import DorviDor.AbstrDorviDor;
 import JalreZo.Abstr2DTree;
-import JalvoRix.AbstrJalvoRix;
+import JalvoRix.AbstrOctTree;
 import JalvoRix.Box3D;
 import ZenriTor.Abstr3DTree;
 
@@ -166,7 +164,7 @@ public class BodoveStrukturyTest {
         LinkedList<Point2d> body = body2d(nahodneBody(rnd, 40, 2));
         LinkedList<Point2D> souradnice = new LinkedList<>();
         body.forEach(b -> souradnice.add(new Point2D.Double(b.x, b.y)));
-        AbstrBelroTro strom = new AbstrBelroTro(new Point2D.Double(0, 0), new Point2D.Double(100, 100));
+        BelroTro.AbstrQuadTree strom = new BelroTro.AbstrQuadTree(new Point2D.Double(0, 0), new Point2D.Double(100, 100));
         strom.Vybuduj(new LinkedList<Object>(body), souradnice);
         overKnn(new LinkedList<Object>(body), rnd, 2, (q, k) -> Arrays.asList(
                 strom.NoIncNearestKNNBF(new Point2D.Double(q[0], q[1]), k), strom.KNearestDF(new Point2D.Double(q[0], q[1]), k)),
@@ -177,14 +175,14 @@ public class BodoveStrukturyTest {
     public void quadTreeDorviDor() {
         Random rnd = new Random(5);
         LinkedList<Point2d> body = body2d(nahodneBody(rnd, 40, 2));
-        AbstrDorviDor strom = new AbstrDorviDor(new Point2D.Double(0, 0), new Point2D.Double(100, 100));
+        DorviDor.AbstrQuadTree strom = new DorviDor.AbstrQuadTree(new Point2D.Double(0, 0), new Point2D.Double(100, 100));
         body.forEach(b -> strom.Vloz(b, new Point2D.Double(b.x, b.y)));
         overKnn(new LinkedList<Object>(body), rnd, 2, (q, k) -> Arrays.asList(
                 strom.BranchBoundkNN(new Point2D.Double(q[0], q[1]), k),
                 Arrays.asList(strom.BranchBoundNN(new Point2D.Double(q[0], q[1])))), null);
 
         // body na pravem a spodnim okraji oblasti
-        AbstrDorviDor okraj = new AbstrDorviDor(new Point2D.Double(0, 0), new Point2D.Double(100, 100));
+        DorviDor.AbstrQuadTree okraj = new DorviDor.AbstrQuadTree(new Point2D.Double(0, 0), new Point2D.Double(100, 100));
         String[] jmena = {"a", "b", "c", "d"};
         double[][] souradnice = {{100, 30}, {100, 70}, {40, 100}, {100, 100}};
         for (int i = 0; i < jmena.length; i++) {
@@ -201,18 +199,18 @@ public class BodoveStrukturyTest {
     public void octree() {
         Random rnd = new Random(6);
         LinkedList<Point3d> body = body3d(nahodneBody(rnd, 40, 3));
-        AbstrJalvoRix strom = new AbstrJalvoRix(new Point3d(0, 0, 0), new Point3d(100, 100, 100));
+        AbstrOctTree strom = new AbstrOctTree(new Point3d(0, 0, 0), new Point3d(100, 100, 100));
         body.forEach(b -> strom.Vloz(b, b));
         overKnn(new LinkedList<Object>(body), rnd, 3, (q, k) -> Arrays.asList(
                 strom.BranchBoundkNN(new Point3d(q), k), Arrays.asList(strom.BranchBoundNN(new Point3d(q)))), null);
 
         // posledni jednotka liche sirky patri vzdalenejsi polovine
-        AbstrJalvoRix okraj = new AbstrJalvoRix(new Point3d(0, 0, 0), new Point3d(100, 100, 100));
+        AbstrOctTree okraj = new AbstrOctTree(new Point3d(0, 0, 0), new Point3d(100, 100, 100));
         okraj.Vloz("a", new Point3d(76, 99, 40));
         okraj.Vloz("b", new Point3d(97, 99, 40));
         assertEquals("b", okraj.BranchBoundNN(new Point3d(97, 99, 40)));
 
-        AbstrJalvoRix tri = new AbstrJalvoRix(new Point3d(0, 0, 0), new Point3d(100, 100, 100));
+        AbstrOctTree tri = new AbstrOctTree(new Point3d(0, 0, 0), new Point3d(100, 100, 100));
         for (Point3d b : new Point3d[] {new Point3d(55, 70, 99), new Point3d(72, 51, 75), new Point3d(53, 49, 67)}) {
             tri.Vloz(b, b);
         }
@@ -223,7 +221,7 @@ public class BodoveStrukturyTest {
         assertThrows(IllegalArgumentException.class, () -> tri.Vloz("y", new Point3d(150, 150, 150)));
         assertEquals(3, tri.BranchBoundkNN(new Point3d(50, 50, 50), 10).size());
 
-        assertFalse(new AbstrJalvoRix(new Point3d(0, 0, 0), new Point3d(10, 10, 10)).vytvorIterator().hasNext());
+        assertFalse(new AbstrOctTree(new Point3d(0, 0, 0), new Point3d(10, 10, 10)).vytvorIterator().hasNext());
         // blizka stena x = 10, vzdalene y = 10 a z = 10
         assertEquals(Math.sqrt(201), JalvoRix.Mathematic.MinMaxDist(new Box3D(0, 0, 0, 10, 10, 10), new Point3d(11, 0, 0)), 1e-9);
     }

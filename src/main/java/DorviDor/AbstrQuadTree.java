@@ -11,7 +11,7 @@ import java.util.LinkedList;
  * Point quadtree over the fixed rectangle min..max. Each stored point sits alone in a leaf. A leaf
  * that gets a second point is split into four quarters until the two points separate.
  */
-public class AbstrDorviDor {
+public class AbstrQuadTree {
     private PrvekQuadTree koren;
     private Point2D min;
     private Point2D max;
@@ -21,7 +21,7 @@ public class AbstrDorviDor {
      * min and max are read only when a root is created, in the first Vloz or the first one after
      * Zrus.
      */
-    public AbstrDorviDor(Point2D min, Point2D max){
+    public AbstrQuadTree(Point2D min, Point2D max){
         this.koren=null;
         this.min=min;
         this.max=max;

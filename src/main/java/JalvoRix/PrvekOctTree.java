@@ -7,23 +7,23 @@ import javax.vecmath.Point3d;
 /**
  * Implementace položky octal stromu.
  */
-public class PrvekJalvoRix implements Comparable, DatovyPrvek {
+public class PrvekOctTree implements Comparable, DatovyPrvek {
 	/**
 	 * Payload. It stays null for nodes made by the leaf constructor until setData is called.
 	 */
 	private Object data;
-	private PrvekJalvoRix VSZ;
-	private PrvekJalvoRix VSV;
-	private PrvekJalvoRix VJZ;
-	private PrvekJalvoRix VJV;
-	private PrvekJalvoRix SSZ;
-	private PrvekJalvoRix SSV;
-	private PrvekJalvoRix SJZ;
-	private PrvekJalvoRix SJV;
+	private PrvekOctTree VSZ;
+	private PrvekOctTree VSV;
+	private PrvekOctTree VJZ;
+	private PrvekOctTree VJV;
+	private PrvekOctTree SSZ;
+	private PrvekOctTree SSV;
+	private PrvekOctTree SJZ;
+	private PrvekOctTree SJV;
 	private Box3D region;
 	private Point3d souradnice;
 
-	private PrvekJalvoRix otec;
+	private PrvekOctTree otec;
 	/**
 	 * Sort key for compareTo. It is 0.0 until setVzdalenost is called, so fresh nodes compare as
 	 * equal.
@@ -33,7 +33,7 @@ public class PrvekJalvoRix implements Comparable, DatovyPrvek {
 	/**
 	 * Konstruktor
 	 */
-	public PrvekJalvoRix(Object data, Box3D region) {
+	public PrvekOctTree(Object data, Box3D region) {
 		// This constructor leaves otec and souradnice null and all eight children null. A node
 		// built here has no parent link unless setOtec is called.
 		this.data = data;
@@ -44,7 +44,7 @@ public class PrvekJalvoRix implements Comparable, DatovyPrvek {
 	/**
 	 * Konstruktor pro zakladni listy v octal stromu.
 	 */
-	public PrvekJalvoRix(Box3D region, PrvekJalvoRix otec) {
+	public PrvekOctTree(Box3D region, PrvekOctTree otec) {
 		// Leaf node. It holds no data and no children, but keeps a link to its parent so the tree
 		// can be walked upward.
 		this.data = null;
@@ -64,112 +64,112 @@ public class PrvekJalvoRix implements Comparable, DatovyPrvek {
 	/**
 	 * @return the sJV
 	 */
-	public PrvekJalvoRix getSJV() {
+	public PrvekOctTree getSJV() {
 		return SJV;
 	}
 
 	/**
 	 * @param sjv the sJV to set
 	 */
-	public void setSJV(PrvekJalvoRix sjv) {
+	public void setSJV(PrvekOctTree sjv) {
 		SJV = sjv;
 	}
 
 	/**
 	 * @return the sJZ
 	 */
-	public PrvekJalvoRix getSJZ() {
+	public PrvekOctTree getSJZ() {
 		return SJZ;
 	}
 
 	/**
 	 * @param sjz the sJZ to set
 	 */
-	public void setSJZ(PrvekJalvoRix sjz) {
+	public void setSJZ(PrvekOctTree sjz) {
 		SJZ = sjz;
 	}
 
 	/**
 	 * @return the sSV
 	 */
-	public PrvekJalvoRix getSSV() {
+	public PrvekOctTree getSSV() {
 		return SSV;
 	}
 
 	/**
 	 * @param ssv the sSV to set
 	 */
-	public void setSSV(PrvekJalvoRix ssv) {
+	public void setSSV(PrvekOctTree ssv) {
 		SSV = ssv;
 	}
 
 	/**
 	 * @return the sSZ
 	 */
-	public PrvekJalvoRix getSSZ() {
+	public PrvekOctTree getSSZ() {
 		return SSZ;
 	}
 
 	/**
 	 * @param ssz the sSZ to set
 	 */
-	public void setSSZ(PrvekJalvoRix ssz) {
+	public void setSSZ(PrvekOctTree ssz) {
 		SSZ = ssz;
 	}
 
 	/**
 	 * @return the vJV
 	 */
-	public PrvekJalvoRix getVJV() {
+	public PrvekOctTree getVJV() {
 		return VJV;
 	}
 
 	/**
 	 * @param vjv the vJV to set
 	 */
-	public void setVJV(PrvekJalvoRix vjv) {
+	public void setVJV(PrvekOctTree vjv) {
 		VJV = vjv;
 	}
 
 	/**
 	 * @return the vJZ
 	 */
-	public PrvekJalvoRix getVJZ() {
+	public PrvekOctTree getVJZ() {
 		return VJZ;
 	}
 
 	/**
 	 * @param vjz the vJZ to set
 	 */
-	public void setVJZ(PrvekJalvoRix vjz) {
+	public void setVJZ(PrvekOctTree vjz) {
 		VJZ = vjz;
 	}
 
 	/**
 	 * @return the vSV
 	 */
-	public PrvekJalvoRix getVSV() {
+	public PrvekOctTree getVSV() {
 		return VSV;
 	}
 
 	/**
 	 * @param vsv the vSV to set
 	 */
-	public void setVSV(PrvekJalvoRix vsv) {
+	public void setVSV(PrvekOctTree vsv) {
 		VSV = vsv;
 	}
 
 	/**
 	 * @return the vSZ
 	 */
-	public PrvekJalvoRix getVSZ() {
+	public PrvekOctTree getVSZ() {
 		return VSZ;
 	}
 
 	/**
 	 * @param vsz the vSZ to set
 	 */
-	public void setVSZ(PrvekJalvoRix vsz) {
+	public void setVSZ(PrvekOctTree vsz) {
 		VSZ = vsz;
 	}
 
@@ -190,14 +190,14 @@ public class PrvekJalvoRix implements Comparable, DatovyPrvek {
 	/**
 	 * @return the otec
 	 */
-	public PrvekJalvoRix getOtec() {
+	public PrvekOctTree getOtec() {
 		return otec;
 	}
 
 	/**
 	 * @param otec the otec to set
 	 */
-	public void setOtec(PrvekJalvoRix otec) {
+	public void setOtec(PrvekOctTree otec) {
 		this.otec = otec;
 	}
 
@@ -251,12 +251,12 @@ public class PrvekJalvoRix implements Comparable, DatovyPrvek {
 	 */
 	public int compareTo(Object o) {
 		// Orders nodes by vzdalenost, so a priority queue polls the nearest node first. The
-		// argument must be a PrvekJalvoRix or the cast throws ClassCastException. Equal distances
+		// argument must be a PrvekOctTree or the cast throws ClassCastException. Equal distances
 		// return 0, and so does any comparison with NaN, because both tests are false.
-		if (this.getVzdalenost() > ((PrvekJalvoRix)o).getVzdalenost()) {
+		if (this.getVzdalenost() > ((PrvekOctTree)o).getVzdalenost()) {
 			return 1;
 		}
-		else if (this.getVzdalenost() < ((PrvekJalvoRix)o).getVzdalenost()) {
+		else if (this.getVzdalenost() < ((PrvekOctTree)o).getVzdalenost()) {
 			return -1;
 		}
 		else {

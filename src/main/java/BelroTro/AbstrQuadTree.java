@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.PriorityQueue;
 
-public class AbstrBelroTro {
+public class AbstrQuadTree {
 
 	private PrvekQuadTree koren = null;
 	private Point2D min;
 	private Point2D max;
 	
-	public AbstrBelroTro(Point2D min, Point2D max)
+	public AbstrQuadTree(Point2D min, Point2D max)
 	{
 		//nastaveni hranic oblasti stromu
 		
@@ -521,9 +521,9 @@ public Iterator vytvorIterator()
 		public QuadIterator()
 		{
 			
-			if (!AbstrBelroTro.this.JePrazdny())
+			if (!AbstrQuadTree.this.JePrazdny())
 			{
-				fronta.addLast(AbstrBelroTro.this.koren);
+				fronta.addLast(AbstrQuadTree.this.koren);
 			}
 		}
 

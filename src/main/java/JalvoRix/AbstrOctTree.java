@@ -7,19 +7,19 @@ import java.util.LinkedList;
 
 import javax.vecmath.Point3d;
 
-public class AbstrJalvoRix {
+public class AbstrOctTree {
 
 	
 
 	
 	
-	public AbstrJalvoRix (Point3d min, Point3d max) {
+	public AbstrOctTree (Point3d min, Point3d max) {
 		this.min=min;
 		this.max=max;
 	}
 	
 	
-	private PrvekJalvoRix kořen=null;
+	private PrvekOctTree kořen=null;
 	
 	private Point3d min;
 	private Point3d max;
@@ -50,10 +50,10 @@ public class AbstrJalvoRix {
 			throw new IllegalArgumentException("Bod " + env + " leží mimo oblast stromu");
 		}
 		if (JePrazdny()) {
-			kořen = new PrvekJalvoRix(d, domena);
+			kořen = new PrvekOctTree(d, domena);
 			kořen.setSouradnice(env);
 		}else {
-			PrvekJalvoRix kandidat= NajdiUmisteni(env);
+			PrvekOctTree kandidat= NajdiUmisteni(env);
 			if (kandidat.getData()==null) {
 				kandidat.setData(d);
 				kandidat.setSouradnice(env);
@@ -90,7 +90,7 @@ public class AbstrJalvoRix {
 	}
 	
 	
-	private void VlozDeti(PrvekJalvoRix kandidat , Point3d souradniceOtec,Object dataOtec){
+	private void VlozDeti(PrvekOctTree kandidat , Point3d souradniceOtec,Object dataOtec){
 		Box3D otec =kandidat.getRegion();
 		// The eight children halve the parent box on every axis; the far half takes the rest of an
 		// odd width, height or depth, so with width 5 the halves are x..x+2 and x+2..x+5.
@@ -104,14 +104,14 @@ public class AbstrJalvoRix {
 		Box3D regionSSZ = new Box3D(otec.x ,otec.y +otec.height/2, otec.getZ()+otec.getDepth()/2 , otec.width/2, otec.height-otec.height/2,otec.getDepth()-otec.getDepth()/2);
 		Box3D regionSSV = new Box3D(otec.x +otec.width/2,otec.y +otec.height/2 , otec.getZ()+otec.getDepth()/2 ,otec.width-otec.width/2, otec.height-otec.height/2,otec.getDepth()-otec.getDepth()/2);
 
-		kandidat.setSSZ(new PrvekJalvoRix(regionSSZ,kandidat));
-		kandidat.setSSV(new PrvekJalvoRix(regionSSV,kandidat));
-		kandidat.setSJZ(new PrvekJalvoRix(regionSJZ,kandidat));
-		kandidat.setSJV(new PrvekJalvoRix(regionSJV,kandidat));
-		kandidat.setVSZ(new PrvekJalvoRix(regionVSZ,kandidat));
-		kandidat.setVSV(new PrvekJalvoRix(regionVSV,kandidat));
-		kandidat.setVJZ(new PrvekJalvoRix(regionVJZ,kandidat));
-		kandidat.setVJV(new PrvekJalvoRix(regionVJV,kandidat));
+		kandidat.setSSZ(new PrvekOctTree(regionSSZ,kandidat));
+		kandidat.setSSV(new PrvekOctTree(regionSSV,kandidat));
+		kandidat.setSJZ(new PrvekOctTree(regionSJZ,kandidat));
+		kandidat.setSJV(new PrvekOctTree(regionSJV,kandidat));
+		kandidat.setVSZ(new PrvekOctTree(regionVSZ,kandidat));
+		kandidat.setVSV(new PrvekOctTree(regionVSV,kandidat));
+		kandidat.setVJZ(new PrvekOctTree(regionVJZ,kandidat));
+		kandidat.setVJV(new PrvekOctTree(regionVJV,kandidat));
 
 
 
@@ -151,17 +151,17 @@ public class AbstrJalvoRix {
 	 * Descends one path from the root toward env and returns the first node that holds an item or
 	 * has no children; returns null only when the tree is empty.
 	 */
-	private PrvekJalvoRix NajdiUmisteni(Point3d env){
+	private PrvekOctTree NajdiUmisteni(Point3d env){
 		if (JePrazdny()){
 			return null;
 		}
 		
 		
-		PrvekJalvoRix kandidat = null;
-		LinkedList<PrvekJalvoRix> fronta = new LinkedList<PrvekJalvoRix>();
+		PrvekOctTree kandidat = null;
+		LinkedList<PrvekOctTree> fronta = new LinkedList<PrvekOctTree>();
 		fronta.add(kořen);
 		while(fronta.size()>0){
-		   PrvekJalvoRix akt = (PrvekJalvoRix) fronta.removeFirst();
+		   PrvekOctTree akt = (PrvekOctTree) fronta.removeFirst();
 			if (akt.getData() != null) {
 			  kandidat=akt;
 			  break;
@@ -222,10 +222,10 @@ public class AbstrJalvoRix {
 		}
 		Object oNN= null;
 		double dist=java.lang.Double.MAX_VALUE;
-		LinkedList<PrvekJalvoRix> ABL = new LinkedList<PrvekJalvoRix>();
+		LinkedList<PrvekOctTree> ABL = new LinkedList<PrvekOctTree>();
 		ABL.addFirst(kořen);
 		while (ABL.size()>0) {
-			PrvekJalvoRix aktZprac=ABL.removeFirst();
+			PrvekOctTree aktZprac=ABL.removeFirst();
 			if (aktZprac.getData()!= null){
 				if (aktZprac.getSouradnice().distance(q)<dist){
 					oNN=aktZprac.getData();
@@ -275,11 +275,11 @@ public class AbstrJalvoRix {
 			return null;
 		}
 		AbstractMinMaxHeap L=new AbstractMinMaxHeap(k);
-		LinkedList<PrvekJalvoRix> ABL = new LinkedList<PrvekJalvoRix>();
+		LinkedList<PrvekOctTree> ABL = new LinkedList<PrvekOctTree>();
 		double Dk = java.lang.Double.MAX_VALUE;
 		ABL.addFirst(kořen);
 		while (ABL.size()>0) {
-			PrvekJalvoRix aktZprac=ABL.removeFirst();
+			PrvekOctTree aktZprac=ABL.removeFirst();
 			if (aktZprac.getData()!= null){
 				if (aktZprac.getSouradnice().distance(q)<Dk){
 					// The distance is stored on the node itself, so it is overwritten on the next
@@ -290,11 +290,11 @@ public class AbstrJalvoRix {
 					if (L.jePlny()){
 						L.odeberMax();
 						L.vloz(aktZprac);
-						Dk = ((PrvekJalvoRix)L.vratMax()).getVzdalenost();
+						Dk = ((PrvekOctTree)L.vratMax()).getVzdalenost();
 					} else {
 						L.vloz(aktZprac);
 						if (L.jePlny()){
-							Dk = ((PrvekJalvoRix)L.vratMax()).getVzdalenost();
+							Dk = ((PrvekOctTree)L.vratMax()).getVzdalenost();
 			            }
 					}
 				}
@@ -360,10 +360,10 @@ public class AbstrJalvoRix {
 		 }
 	  
 	  public void najdiListy(){
-		LinkedList<PrvekJalvoRix> listy = new LinkedList<PrvekJalvoRix>();
+		LinkedList<PrvekOctTree> listy = new LinkedList<PrvekOctTree>();
 		listy.add(kořen);
 		while (listy.size()!=0){
-			PrvekJalvoRix prvek=listy.removeFirst();
+			PrvekOctTree prvek=listy.removeFirst();
 			if (prvek.getData()!=null){
 				fronta.addLast(prvek);
 			} else{
@@ -409,7 +409,7 @@ public class AbstrJalvoRix {
 	   * Returns the region box of the node, not its stored item.
 	   */
 	  public Object next(){
-		  PrvekJalvoRix prvek =(PrvekJalvoRix) fronta.removeFirst();
+		  PrvekOctTree prvek =(PrvekOctTree) fronta.removeFirst();
 		  return prvek.getRegion();
 	  }
 	  	  
