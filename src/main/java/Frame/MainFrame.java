@@ -55,7 +55,7 @@ public class MainFrame extends javax.swing.JFrame {
      * Filled once in the constructor and only queried afterwards, by the button handler; the
      * display panel is given this same reference.
      */
-    private Abstr3DTree zenriTor;
+    private Abstr3DTree strom;
     /**
      * Written by the epsilon slider's drag handler and by the approximate search, as slider
      * value / 100, so 0.0 to 1.0 with the slider's default 0–100 range. Only the third search
@@ -68,21 +68,21 @@ public class MainFrame extends javax.swing.JFrame {
     */
     public MainFrame(){
         // Creates all controls and places the control panel before the tree exists. This is
-        // harmless because handlers touch zenriTor only when the user acts.
+        // harmless because handlers touch strom only when the user acts.
         initComponents();
-        zenriTor = new Abstr3DTree();
+        strom = new Abstr3DTree();
         // Each of the ten sample points is passed as both arguments of Vloz. All coordinates lie
         // between 5 and 98, while the query sliders allow -200 to 200.
-        zenriTor.Vloz(new Point3d(5,5,5),new Point3d(5,5,5));
-        zenriTor.Vloz(new Point3d(5,5,51),new Point3d(5,5,51));
-        zenriTor.Vloz(new Point3d(51,5,5),new Point3d(51,5,5));
-        zenriTor.Vloz(new Point3d(51,5,51),new Point3d(51,5,51));
-        zenriTor.Vloz(new Point3d(5,51,5),new Point3d(5,51,5));
-        zenriTor.Vloz(new Point3d(5,51,51),new Point3d(5,51,51));
-        zenriTor.Vloz(new Point3d(51,51,5),new Point3d(51,51,5));
-        zenriTor.Vloz(new Point3d(51,51,98),new Point3d(51,51,98));
-        zenriTor.Vloz(new Point3d(34,69,22),new Point3d(34,69,22));
-        zenriTor.Vloz(new Point3d(84,30,76),new Point3d(84,30,76));
+        strom.Vloz(new Point3d(5,5,5),new Point3d(5,5,5));
+        strom.Vloz(new Point3d(5,5,51),new Point3d(5,5,51));
+        strom.Vloz(new Point3d(51,5,5),new Point3d(51,5,5));
+        strom.Vloz(new Point3d(51,5,51),new Point3d(51,5,51));
+        strom.Vloz(new Point3d(5,51,5),new Point3d(5,51,5));
+        strom.Vloz(new Point3d(5,51,51),new Point3d(5,51,51));
+        strom.Vloz(new Point3d(51,51,5),new Point3d(51,51,5));
+        strom.Vloz(new Point3d(51,51,98),new Point3d(51,51,98));
+        strom.Vloz(new Point3d(34,69,22),new Point3d(34,69,22));
+        strom.Vloz(new Point3d(84,30,76),new Point3d(84,30,76));
         
 
         Container c = this.getContentPane();
@@ -90,7 +90,7 @@ public class MainFrame extends javax.swing.JFrame {
         // The new layout must know the control panel that initComponents put at the bottom edge.
         c.add(jPanelOvladani, BorderLayout.PAGE_END);
         // The display is created only after the inserts, so it receives the already filled tree.
-        zobraz = new MainZobrazeni(zenriTor);
+        zobraz = new MainZobrazeni(strom);
         c.add(zobraz,BorderLayout.CENTER);
         
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -425,20 +425,20 @@ public class MainFrame extends javax.swing.JFrame {
         // zobraz.setZadany.
         if(jComboBox1.getSelectedIndex() == 0){ 
             Point3d zadany = new Point3d(x,y,z);
-            LinkedList<Object> listNej = zenriTor.NoIncNearestKNNBF(zadany,k);
+            LinkedList<Object> listNej = strom.NoIncNearestKNNBF(zadany,k);
             zobraz.setZadany(zadany,listNej);
         }
         else if (jComboBox1.getSelectedIndex() == 1){
             Point3d zadany = new Point3d(x,y,z);
             // Index 1 runs KNearestDF with the same point and k and ignores epsilon.
-            LinkedList<Object> listNej = zenriTor.KNearestDF(zadany,k);
+            LinkedList<Object> listNej = strom.KNearestDF(zadany,k);
             zobraz.setZadany(zadany,listNej);
         }
         else{
             Point3d zadany = new Point3d(x,y,z);
             // Epsilon is read from the slider now, for example 0.25 at 25, however it was set.
             epsilon = jSlider2.getValue() / 100.0;
-            LinkedList<Object> listNej = zenriTor.NoIncApproximateNearestKNNBF(zadany,k,epsilon);
+            LinkedList<Object> listNej = strom.NoIncApproximateNearestKNNBF(zadany,k,epsilon);
             zobraz.setZadany(zadany,listNej);
         }
     }

@@ -40,31 +40,31 @@ public class AbstrOctTree {
 	}
 	
 	
-	public void Vloz(Object d, Point3d env){
+	public void Vloz(Object data, Point3d souradnice){
 		
 		// The root region is the constructor bounds cast to int, so fractional bounds are
 		// truncated; a point whose truncated coordinates lie outside it fits no child and is
 		// refused.
 		Box3D domena= new Box3D((int) min.x,(int) min.y,(int) min.z,(int) (max.x-min.x) ,(int) (max.y-min.y) ,(int) (max.z-min.z));
-		if (!domena.contains((int) env.x,(int) env.y,(int) env.z)) {
-			throw new IllegalArgumentException("Bod " + env + " leží mimo oblast stromu");
+		if (!domena.contains((int) souradnice.x,(int) souradnice.y,(int) souradnice.z)) {
+			throw new IllegalArgumentException("Bod " + souradnice + " leží mimo oblast stromu");
 		}
 		if (JePrazdny()) {
-			kořen = new PrvekOctTree(d, domena);
-			kořen.setSouradnice(env);
+			kořen = new PrvekOctTree(data, domena);
+			kořen.setSouradnice(souradnice);
 		}else {
-			PrvekOctTree kandidat= NajdiUmisteni(env);
+			PrvekOctTree kandidat= NajdiUmisteni(souradnice);
 			if (kandidat.getData()==null) {
-				kandidat.setData(d);
-				kandidat.setSouradnice(env);
+				kandidat.setData(data);
+				kandidat.setSouradnice(souradnice);
 			}
 			else{
 				Object dataOtec=kandidat.getData();
 				Point3d souradniceOtec=kandidat.getSouradnice();
 				// Two items with equal truncated coordinates would share every child box, so the
 				// second one is refused before the node is split.
-				if ((int) souradniceOtec.x==(int) env.x && (int) souradniceOtec.y==(int) env.y && (int) souradniceOtec.z==(int) env.z) {
-					throw new IllegalArgumentException("Bod " + env + " má stejné celočíselné souřadnice jako uložený bod");
+				if ((int) souradniceOtec.x==(int) souradnice.x && (int) souradniceOtec.y==(int) souradnice.y && (int) souradniceOtec.z==(int) souradnice.z) {
+					throw new IllegalArgumentException("Bod " + souradnice + " má stejné celočíselné souřadnice jako uložený bod");
 				}
 				// The occupied node becomes an inner node: its item is cleared here, pushed down
 				// one level by VlozDeti, then the new item is inserted again from the root.
@@ -84,7 +84,7 @@ public class AbstrOctTree {
 				VlozDeti(kandidat, souradniceOtec, dataOtec);
 				// If both items fall in the same child, this recursion splits again until they
 				// separate.
-				Vloz(d, env);
+				Vloz(data, souradnice);
 			}
 		}
 	}
@@ -148,10 +148,10 @@ public class AbstrOctTree {
 	
 	
 	/**
-	 * Descends one path from the root toward env and returns the first node that holds an item or
-	 * has no children; returns null only when the tree is empty.
+	 * Descends one path from the root toward souradnice and returns the first node that holds an
+	 * item or has no children; returns null only when the tree is empty.
 	 */
-	private PrvekOctTree NajdiUmisteni(Point3d env){
+	private PrvekOctTree NajdiUmisteni(Point3d souradnice){
 		if (JePrazdny()){
 			return null;
 		}
@@ -185,20 +185,20 @@ public class AbstrOctTree {
 				// The child tests run in a different order than in VlozDeti, but the child boxes
 				// do not overlap, so the chosen child is the same for points inside the parent;
 				// points outside any child go to VJV.
-				if (regionSSV.contains((int) env.x,(int) env.y,(int) env.z)){
+				if (regionSSV.contains((int) souradnice.x,(int) souradnice.y,(int) souradnice.z)){
 					fronta.addLast(akt.getSSV());
-				}else if (regionSSZ.contains((int) env.x,(int) env.y,(int) env.z) ){
+				}else if (regionSSZ.contains((int) souradnice.x,(int) souradnice.y,(int) souradnice.z) ){
 					fronta.addLast(akt.getSSZ());
-				}else if (regionSJV.contains((int) env.x,(int) env.y,(int) env.z) ){
+				}else if (regionSJV.contains((int) souradnice.x,(int) souradnice.y,(int) souradnice.z) ){
 					fronta.addLast(akt.getSJV());
-				}else if (regionSJZ.contains((int) env.x,(int) env.y,(int) env.z) ){
+				}else if (regionSJZ.contains((int) souradnice.x,(int) souradnice.y,(int) souradnice.z) ){
 					fronta.addLast(akt.getSJZ());
-				}else if (regionVSV.contains((int) env.x,(int) env.y, (int)env.z)){
+				}else if (regionVSV.contains((int) souradnice.x,(int) souradnice.y, (int)souradnice.z)){
 					fronta.addLast(akt.getVSV());
 				}
-				else if (regionVSZ.contains((int) env.x,(int) env.y, (int)env.z)){
+				else if (regionVSZ.contains((int) souradnice.x,(int) souradnice.y, (int)souradnice.z)){
 					fronta.addLast(akt.getVSZ());
-				}else if (regionVJZ.contains((int) env.x,(int) env.y,(int) env.z)){
+				}else if (regionVJZ.contains((int) souradnice.x,(int) souradnice.y,(int) souradnice.z)){
 					fronta.addLast(akt.getVJZ());
 				} else{
 					fronta.addLast(akt.getVJV());

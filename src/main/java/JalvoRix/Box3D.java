@@ -37,8 +37,8 @@ public class Box3D extends Rectangle {
 	}
 
 	
-	public void setLocation(int x1, int y1,int z2){
-		this.z =z2;
+	public void setLocation(int x1, int y1,int z1){
+		this.z =z1;
 		super.setLocation(x1, y1);
 	}
 	

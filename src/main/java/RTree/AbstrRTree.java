@@ -1314,8 +1314,8 @@ public class AbstrRTree implements Serializable {
                 while (it.hasNext()) {
                     prvekAkt = (PrvekRTree) it.next();
                     prvekAkt.setPredchoziDimenze(novy);
-                    Rectangle m = prvekAkt.getMbr();
-                    max = max.union(m);
+                    Rectangle mbr = prvekAkt.getMbr();
+                    max = max.union(mbr);
                 }
 
                 PrvekRTree uzel = new PrvekRTree();

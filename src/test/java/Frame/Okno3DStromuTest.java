@@ -45,7 +45,7 @@ public class Okno3DStromuTest {
         EventQueue.invokeAndWait(() -> {
             MainFrame okno = new MainFrame();
             LinkedList<Object> body = new LinkedList<>();
-            for (Iterator it = ((Abstr3DTree) pole(okno, "zenriTor")).vytvorIterator(); it.hasNext();) {
+            for (Iterator it = ((Abstr3DTree) pole(okno, "strom")).vytvorIterator(); it.hasNext();) {
                 body.add(it.next());
             }
             assertEquals(10, body.size());
