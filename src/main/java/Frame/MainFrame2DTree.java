@@ -2,7 +2,7 @@
  * Builds the main application window: a drawing panel in the centre and a bottom control bar for a
  * grid toggle, the choice between three kNN search variants, the neighbour count k and an epsilon
  * value in centimetres, plus a menu to load, save and quit. initComponents creates the controls
- * and wires each listener to a private handler, and the constructor then adds the GrafickyPanel.
+ * and wires each listener to a private handler; the constructor then adds GrafickyPanel2DTree.
  * Every handler reads its control and forwards the value through a setter on that one shared
  * panel, so the frame keeps no search state of its own. File loading and saving pass a chosen
  * absolute path to the panel and only log failures.
@@ -351,10 +351,10 @@ public class MainFrame2DTree extends JFrame {
                     grafPanel.zeSouboru(soubor);
 
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(MainFrame2DTree.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } catch (IOException ex) {
-                Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(MainFrame2DTree.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
     }
@@ -375,7 +375,7 @@ public class MainFrame2DTree extends JFrame {
             try {
                 grafPanel.doSouboru(soubor);
             } catch (IOException ex) {
-                Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(MainFrame2DTree.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
     }

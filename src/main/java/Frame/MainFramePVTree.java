@@ -54,7 +54,7 @@ public class MainFramePVTree extends JFrame {
      */
     GrafickyPanelPVTree grafPanel;
     /**
-     * Creates new form MainFrame
+     * Creates new form MainFramePVTree
      */
     public MainFramePVTree() {
         // Builds and packs the controls first, so grafPanel joins a content pane that already
@@ -344,9 +344,9 @@ public class MainFramePVTree extends JFrame {
             } catch (ClassNotFoundException ex) {
                 // Load failures, whether a class that can't be resolved while reading or an I/O
                 // error, are only logged at SEVERE; no message is shown to the user.
-                Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(MainFramePVTree.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IOException ex) {
-                Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(MainFramePVTree.class.getName()).log(Level.SEVERE, null, ex);
 
             }
 
@@ -370,7 +370,7 @@ public class MainFramePVTree extends JFrame {
 
              } catch (IOException ex) {
                  // Save errors are logged the same way as load errors and don't reach the user.
-                 Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
+                 Logger.getLogger(MainFramePVTree.class.getName()).log(Level.SEVERE, null, ex);
              }
 
          }

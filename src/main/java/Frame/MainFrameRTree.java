@@ -313,11 +313,11 @@ public class MainFrameRTree extends JFrame {
                 try {
                     grafPanel.zeSouboru(soubor);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE,
+                    Logger.getLogger(MainFrameRTree.class.getName()).log(Level.SEVERE,
                             null, ex);
                 }
             } catch (IOException ex) {
-                Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE,
+                Logger.getLogger(MainFrameRTree.class.getName()).log(Level.SEVERE,
                         null, ex);
             }
 
@@ -341,7 +341,7 @@ public class MainFrameRTree extends JFrame {
             try {
                 grafPanel.doSouboru(soubor);
             } catch (IOException ex) {
-                Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE,
+                Logger.getLogger(MainFrameRTree.class.getName()).log(Level.SEVERE,
                         null, ex);
             }
         }
