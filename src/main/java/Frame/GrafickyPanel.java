@@ -210,7 +210,7 @@ public class GrafickyPanel extends JPanel {
 
         // A right press sets the query point q and reruns the selected search. typHledani 1 is NN,
         // 2 is depth-first k-NN, and any other value is best-first k-NN.
-        if (3 == (evt.getButton())) {
+        if (MouseEvent.BUTTON3 == evt.getButton()) {
             bodQ = new Point(evt.getX(), evt.getY());
 
             if (typHledani == 1) {
@@ -234,7 +234,7 @@ public class GrafickyPanel extends JPanel {
 
         // A middle press deletes the hovered polygon. It leaves seznam only if the tree removal
         // succeeded, which keeps the list and the tree holding the same objects.
-        if ((2 == (evt.getButton()))) {
+        if (MouseEvent.BUTTON2 == evt.getButton()) {
             if (nalez != null) {
                 // Deleting of representation
                 if (rtree.Odeber(nalez, nalez.getBounds())) {
@@ -260,7 +260,7 @@ public class GrafickyPanel extends JPanel {
 
     private void formMouseReleased(MouseEvent evt) {
 
-        if (1 == (evt.getButton())) {
+        if (MouseEvent.BUTTON1 == evt.getButton()) {
             // At least three points are needed to form a polygon with area. Shorter strokes are
             // discarded.
             if (pocetBodu > 2) {

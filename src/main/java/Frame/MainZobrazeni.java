@@ -159,11 +159,11 @@ public class MainZobrazeni extends JPanel{
 	private void vytvor(){
 		 sceneBG = new BranchGroup();
 		 //povolí rozšiřování, čtení a zápis potomků a odpojení scény
-		 sceneBG.setCapability(14);
-		 sceneBG.setCapability(12);
-		 sceneBG.setCapability(13);
+		 sceneBG.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
+		 sceneBG.setCapability(BranchGroup.ALLOW_CHILDREN_READ);
+		 sceneBG.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
 		 // Required so setZadany can detach this branch before vytvor builds a replacement.
-		 sceneBG.setCapability(17);
+		 sceneBG.setCapability(BranchGroup.ALLOW_DETACH);
 		 //nastaví iterator na box3D
 		 Iterator it = this.octtree.vytvorIterator();
 		 // Only the first box from the iterator becomes the reference; all later boxes, points and
