@@ -114,7 +114,7 @@ public class AbstrPVTree {
             // With 5 remaining points, median is 2: the 2 smallest x values go left and 3 go
             // right. The split value hranice is the smallest x on the right. Points whose x ties
             // that value may end up on either side.
-            int median = (int) zbytekPrvku.size() / 2;
+            int median = zbytekPrvku.size() / 2;
             int pocet = zbytekPrvku.size();
 
             for (int j = 0; j < median; j++) {
@@ -179,7 +179,7 @@ public class AbstrPVTree {
             }
             LinkedList<PrvekPVTree> leva = new LinkedList();
             LinkedList<PrvekPVTree> prava = new LinkedList();
-            int median = (int) zbytekPrvku.size() / 2;
+            int median = zbytekPrvku.size() / 2;
             int pocet = zbytekPrvku.size();
             for (int j = 0; j < median; j++) {
                 leva.add(zbytekPrvku.poll());

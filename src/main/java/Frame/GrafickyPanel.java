@@ -87,8 +87,8 @@ public class GrafickyPanel extends JPanel {
             int[] yPoints = new int[body.size()];
 
             for (int i = 0; i < body.size(); i++) {
-                xPoints[i] = (int) body.get(i).x;
-                yPoints[i] = (int) body.get(i).y;
+                xPoints[i] = body.get(i).x;
+                yPoints[i] = body.get(i).y;
             }
 
             Polygon novy = new Polygon(xPoints, yPoints, body.size());
@@ -146,13 +146,13 @@ public class GrafickyPanel extends JPanel {
             //vykresli q
             int size = 4;
             g.setColor(Color.black);
-            g.fillOval((int) posQ.x - size / 2, (int) posQ.y - size / 2, size, size);
-            g.drawOval((int) posQ.x - size / 2, (int) posQ.y - size / 2, size, size);
-            g.drawString("q", (int) posQ.x, (int) posQ.y);
+            g.fillOval(posQ.x - size / 2, posQ.y - size / 2, size, size);
+            g.drawOval(posQ.x - size / 2, posQ.y - size / 2, size, size);
+            g.drawString("q", posQ.x, posQ.y);
 
             // vykresli kruznici kth
             g.setColor(Color.green);
-            g.drawOval((int) posQ.x - v, (int) posQ.y - v, 2 * v, 2 * v);
+            g.drawOval(posQ.x - v, posQ.y - v, 2 * v, 2 * v);
 
             // vykresli kth
             g.setColor(Color.blue);
@@ -268,8 +268,8 @@ public class GrafickyPanel extends JPanel {
                 int[] yPoints = new int[body.size()];
 
                 for (int i = 0; i < body.size(); i++) {
-                    xPoints[i] = (int) body.get(i).x;
-                    yPoints[i] = (int) body.get(i).y;
+                    xPoints[i] = body.get(i).x;
+                    yPoints[i] = body.get(i).y;
                 }
                 Polygon novy = new Polygon(xPoints, yPoints, body.size());
 

@@ -95,45 +95,45 @@ public class GrafickyPanelPVTree extends JPanel {
                     Point p = (Point) vnitrni.next();
                     if (posQ.distance(p) > max) 
                     {
-                        max = (double) posQ.distance(p);
-                        posKth = (Point) p; //posKth je bod kn
+                        max = posQ.distance(p);
+                        posKth = p; //posKth je bod kn
                     }
                 }
                 
-                vzd1 = (double) posQ.distance(posKth); //vzdálenost kandidáta kn od Q
+                vzd1 = posQ.distance(posKth); //vzdálenost kandidáta kn od Q
                 // Truncating to int makes the circle radius whole pixels, so it can pass slightly
                 // inside the k-th point.
                 v = (int) vzd1;
                 g.setColor(Color.black);
-                g.fillOval((int) posQ.x - 2, (int) posQ.y - 2, 4, 4);
-                g.drawOval((int) posQ.x - 2, (int) posQ.y - 2, 4, 4);
-                g.drawString("q", (int) posQ.x, (int) posQ.y);
+                g.fillOval(posQ.x - 2, posQ.y - 2, 4, 4);
+                g.drawOval(posQ.x - 2, posQ.y - 2, 4, 4);
+                g.drawString("q", posQ.x, posQ.y);
                 
                 //vykresleni kruznice vzdalenosti Dk
                 g.setColor(Color.blue);
                 // drawOval takes the bounding box, so the top-left corner is Q shifted by the
                 // radius and the size is twice the radius.
-                g.drawOval((int) posQ.x -v, (int) posQ.y -v, 2*v, 2*v);
+                g.drawOval(posQ.x -v, posQ.y -v, 2*v, 2*v);
                 
                 //vykresli nejlepsich k
                 g.setColor(Color.blue);
                 Iterator it2 = kNN.iterator();
                 while (it2.hasNext()) {
                    Point p = (Point) it2.next();
-                   g.fillOval((int)p.x - 2, (int) p.y - 2, 4, 4);
-                   g.drawOval((int)p.x - 2, (int) p.y - 2, 4, 4);
+                   g.fillOval(p.x - 2, p.y - 2, 4, 4);
+                   g.drawOval(p.x - 2, p.y - 2, 4, 4);
                 }
                 
 
                 //vykresli k-tý bod a vzdalenost Dk
                 g.setColor(Color.black);
-                g.fillOval((int) posKth.x - 2, (int) posKth.y - 2, 4, 4);
-                g.drawOval((int) posKth.x - 2, (int) posKth.y - 2, 4, 4);
+                g.fillOval(posKth.x - 2, posKth.y - 2, 4, 4);
+                g.drawOval(posKth.x - 2, posKth.y - 2, 4, 4);
                 g.setColor(Color.green);
-                g.drawLine((int)posQ.x, (int)posQ.y, (int)posKth.x, (int)posKth.y);
+                g.drawLine(posQ.x, posQ.y, posKth.x, posKth.y);
                 // The label sits at the midpoint of the Q-to-k-th line, raised 10 pixels so it
                 // does not overlap the line.
-                g.drawString("Dk", (int)posQ.x + ((int)posKth.x - (int)posQ.x)/2, (int)posQ.y + ((int)posKth.y - (int)posQ.y)/2 - 10);
+                g.drawString("Dk", posQ.x + (posKth.x - posQ.x)/2, posQ.y + (posKth.y - posQ.y)/2 - 10);
 
         }
         

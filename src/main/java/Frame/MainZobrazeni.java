@@ -252,7 +252,7 @@ public class MainZobrazeni extends JPanel{
 		 }
 		 //body vytvoří jako kuličky
 		 for (Iterator<Point3d> itB = body.iterator(); itB.hasNext();) {
-			 Point3d bod = (Point3d) itB.next();
+			 Point3d bod = itB.next();
 			 Box3D box2 = null;
 			 // A point counts as highlighted when it equals the single nearest point or appears in
 			 // the k-nearest list; it gets a 5-unit blue sphere, and the others get a 3-unit red

@@ -161,7 +161,7 @@ public class AbstrOctTree {
 		LinkedList<PrvekOctTree> fronta = new LinkedList<PrvekOctTree>();
 		fronta.add(kořen);
 		while(fronta.size()>0){
-		   PrvekOctTree akt = (PrvekOctTree) fronta.removeFirst();
+		   PrvekOctTree akt = fronta.removeFirst();
 			if (akt.getData() != null) {
 			  kandidat=akt;
 			  break;

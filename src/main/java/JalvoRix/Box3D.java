@@ -33,7 +33,7 @@ public class Box3D extends Rectangle {
 	
 	
 	public int getVolume(){
-		return (int) ((int)getWidth()*(int)getHeight()*depth);
+		return (int)getWidth()*(int)getHeight()*depth;
 	}
 
 	

@@ -662,7 +662,7 @@ public class AbstrRTree implements Serializable {
         dy = Math.abs(rec.height);
         // Uses width and height as absolute values, so a rectangle with negative size still gives
         // a non-negative area.
-        return (float) dx * dy;
+        return dx * dy;
     }
 
     /**
@@ -1151,7 +1151,7 @@ public class AbstrRTree implements Serializable {
 
                 // The first child decides the level: if it carries data the whole child list is
                 // treated as a leaf, which assumes a node never mixes data items with inner nodes.
-                if (((PrvekRTree) aktZprac.getDalsiDimenze().zpristupniPrvni()).getData() != null) {
+                if (aktZprac.getDalsiDimenze().zpristupniPrvni().getData() != null) {
                     itNapln = aktZprac.getDalsiDimenze().vytvorIterator();
                     while (itNapln.hasNext()) {
                         PrvekRTree o = (PrvekRTree) itNapln.next();
@@ -1483,7 +1483,7 @@ public class AbstrRTree implements Serializable {
 
                 // After the last child of a parent, measured by that parent's size, a 10-pixel gap
                 // is added to set sibling groups apart.
-                if (uroven > 0 && ((PrvekRTree) p.zpristupniPrvni()).getPredchoziDimenze().mohutnost() == i) {
+                if (uroven > 0 && p.zpristupniPrvni().getPredchoziDimenze().mohutnost() == i) {
                     i = 0;
                     x += 10;
                 }

@@ -218,7 +218,7 @@ public class Abstr3DTree {
           queue.add(koren);
 
           while (queue.size()>0) {
-              aktZprac = (Prvek3DTree) queue.poll();
+              aktZprac = queue.poll();
               if(aktZprac.getLevy() != null) {
                   aktZprac.getLevy().setDistance(q.distance(aktZprac.getLevy().getSouradnice())); //levy dite distance
                   queue.add(aktZprac.getLevy());
@@ -398,7 +398,7 @@ public class Abstr3DTree {
 
 
           while(queue.size()>0){
-              aktZprac = (Prvek3DTree) queue.poll();
+              aktZprac = queue.poll();
               if(aktZprac.getLevy() != null) {
                   aktZprac.getLevy().setDistance(q.distance(aktZprac.getLevy().getSouradnice())); //levy dite distance
                   queue.add(aktZprac.getLevy());
@@ -537,7 +537,7 @@ public class Abstr3DTree {
             frontaCisla.add("1");
         }
         while (fronta.size() > 0) {
-            Prvek3DTree prv = (Prvek3DTree) fronta.removeFirst();
+            Prvek3DTree prv = fronta.removeFirst();
 
             if (prv.getLevy() != null) {
                 fronta.addLast(prv.getLevy());
