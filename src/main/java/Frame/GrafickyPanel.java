@@ -328,10 +328,8 @@ public class GrafickyPanel extends JPanel {
         if (i == 1) {
             Iterator it = seznam.iterator();
 
-            int j = 1;
             while (it.hasNext()) {
                 Polygon obj = (Polygon) it.next();
-                j++;
                 rtree.Vloz(obj, obj.getBounds());
             }
 

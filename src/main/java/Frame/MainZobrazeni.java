@@ -218,9 +218,6 @@ public class MainZobrazeni extends JPanel{
 				 Transform3D tr2 = new Transform3D();
 				 tr2.rotY(Math.PI/4);
 				 tr2.mul(tr1);
-				 float x = b.x * 0.005f;
-				 float y = b.y * 0.005f;
-				 float z = b.getZ() * 0.005f;
 				 float velikost = (b.width / 2) * 0.005f;
 				 Transform3D posun = new Transform3D();
 				 // Offset of this box relative to the first box, because every group hangs
@@ -261,9 +258,6 @@ public class MainZobrazeni extends JPanel{
 				 // Coordinates are truncated to int, so fractional positions are drawn rounded
 				 // toward zero.
 				 box2 = new Box3D((int)bod.x, (int)bod.y, (int)bod.z, 5, 5, 5);
-	    		 float x = box2.x * 0.005f;
-				 float y = box2.y * 0.005f;
-				 float z = box2.getZ() * 0.005f;
 				 float velikost = (box2.width / 2) * 0.005f;
 				 TransformGroup transformGroup = new TransformGroup();
 				 Transform3D tr1 = new Transform3D();
@@ -298,9 +292,6 @@ public class MainZobrazeni extends JPanel{
 			 } else {
 				 box2 = new Box3D((int)bod.x, (int)bod.y, (int)bod.z, 3, 3, 3);
 				//níže přesně to co výše (jen bez nejbližších bodů)
-	    		 float x = box2.x * 0.005f;
-				 float y = box2.y * 0.005f;
-				 float z = box2.getZ() * 0.005f;
 				 float velikost = (box2.width / 2) * 0.005f;
 				 TransformGroup transformGroup = new TransformGroup();
 				 Transform3D tr1 = new Transform3D();
@@ -337,9 +328,6 @@ public class MainZobrazeni extends JPanel{
 		 if( this.zadany != null ){
 			 Point3d bod = this.zadany;
 			 Box3D box2 = new Box3D((int)bod.x, (int)bod.y, (int)bod.z, 5, 5, 5);
-    		 float x = box2.x * 0.005f;
-			 float y = box2.y * 0.005f;
-			 float z = box2.getZ() * 0.005f;
 			 float velikost = (box2.width / 2) * 0.005f;
 			 TransformGroup transformGroup = new TransformGroup();
 			 Transform3D tr1 = new Transform3D();

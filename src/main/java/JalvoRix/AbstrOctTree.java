@@ -334,8 +334,7 @@ public class AbstrOctTree {
 	
 	
 	public Iterator vytvorIterator(){
-		QuadIterator quad = new QuadIterator();
-		return quad;
+		return new QuadIterator();
 	}
 	
 	

@@ -247,7 +247,6 @@ public class AbstrRTree implements Serializable {
                             // the next round.
                             if (seznamOt.mohutnost() > M) {
                                 preplnene.addLast(seznamOt);
-                                seznamOtec = new ListRTree();
                                 seznamOtec = predchozi;
                             }
                         }
@@ -405,7 +404,6 @@ public class AbstrRTree implements Serializable {
                 }
             }
 
-            koren = null;
             koren = novyKoren;
 
             it = pomStruktura.iterator();
@@ -521,15 +519,12 @@ public class AbstrRTree implements Serializable {
 
                     it = listOtec.vytvorIterator();
 
-                    int i = 1;
-
                     while (it.hasNext()) {
                         PrvekRTree vKor = (PrvekRTree) it.next();
 
                         Iterator it2 = vKor.getDalsiDimenze().vytvorIterator();
 
                         while (it2.hasNext()) {
-                            i++;
                             PrvekRTree vl = (PrvekRTree) it2.next();
                             vl.setPredchoziDimenze(null);
                             prenastavUkazatele(vl, novyKoren);
@@ -537,7 +532,6 @@ public class AbstrRTree implements Serializable {
                         }
                     }
 
-                    koren = null;
                     koren = novyKoren;
 
                     it = pomStruktura.iterator();

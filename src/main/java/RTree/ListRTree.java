@@ -185,8 +185,7 @@ public class ListRTree implements Serializable {
         if (jePrazdny()) {
             return null;
         } else if (prvni.dalsi == null) {
-            Object pomPos = odeberPrvni();
-            return pomPos;
+            return odeberPrvni();
         } else {
             Prvek posledni;
             posledni = prvni;

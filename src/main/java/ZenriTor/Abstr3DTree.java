@@ -547,7 +547,6 @@ public class Abstr3DTree {
             }
             if (prv.getPravy() != null) {
                 fronta.addLast(prv.getPravy());
-                String co = (int)prv.getPravy().getSouradnice().x+","+(int)prv.getPravy().getSouradnice().y;
                 frontaCisla.addLast("P");
             } else {
                 frontaCisla.addLast("No");
