@@ -52,8 +52,8 @@ public class Abstr2DTree
 
 	/**
 	 * Vybuduje strom ze zadaných dat a bodů
-	 * @param data seznam dat, která se do stromu pøidají
-	 * @param souradnice seznam bodu, na který jsou data umístìna
+	 * @param data seznam dat, která se do stromu přidají
+	 * @param souradnice seznam bodu, na který jsou data umístěna
 	 */
 	public void Vybuduj(LinkedList<Object> data, LinkedList<Point2d> souradnice)
 	{
@@ -181,7 +181,7 @@ public class Abstr2DTree
 	/**
 	 * Vlozi zadany bod do stromu
 	 * @param data data, která se vkládají do stromu
-	 * @param souradnice souøadnice bodu, na kterém bude umístìn uzel
+	 * @param souradnice souřadnice bodu, na kterém bude umístěn uzel
 	 */
 	public void Vloz(Object data, Point2d souradnice)
 	{
@@ -285,7 +285,7 @@ public class Abstr2DTree
 
 	/**
 	 * Nalezne nejbližší uzel k zadanému bodu
-	 * @param q bod v 2DTree pro kterı hledáme nejbližší objekt
+	 * @param q bod v 2DTree pro který hledáme nejbližší objekt
 	 * @return Object - objekt nejbližší k bodu q (zadanému parametrem)
 	 */
 	public Object IncNearestNNBF(Point2d q)//urcite pokud je strom prazdnay ne
@@ -324,10 +324,10 @@ public class Abstr2DTree
 		return oNN;
 	}
 	/**
-	 * Nalezne k uzlù nejbližších k zadanému bodu
-	 * @param q bod v 2DTree pro kterı hledáme k nejbližších objekt
-	 * @param k poèet hledaıkh objektù
-	 * @return LinkedList<Object> - seznam k nejblišších uzlù k bodu q 
+	 * Nalezne k uzlů nejbližších k zadanému bodu
+	 * @param q bod v 2DTree pro který hledáme k nejbližších objekt
+	 * @param k počet hledaýkh objektů
+	 * @return LinkedList<Object> - seznam k nejblišších uzlů k bodu q 
 	 */
 	public LinkedList<Object> NoIncNearestKNNBF(Point2d q, int k)
 	{	
@@ -373,10 +373,10 @@ public class Abstr2DTree
 		return L.vratFrontu();
 	}
 	/**
-	 * Alternativní forma nalezení K nejbližších bodù ve 2DTree k zadanému bodu
-	 * @param q bod k nìmu hledáme k uzlù
-	 * @param k kolik zelementù hledáme
-	 * @return LinkedList<Object> - seznam k nejbližších bodù k zadanému bodu
+	 * Alternativní forma nalezení K nejbližších bodů ve 2DTree k zadanému bodu
+	 * @param q bod k němu hledáme k uzlů
+	 * @param k kolik zelementů hledáme
+	 * @return LinkedList<Object> - seznam k nejbližších bodů k zadanému bodu
 	 */
 	public LinkedList<Object> KNearestDF(Point2d q, int k)
 	{
@@ -423,11 +423,11 @@ public class Abstr2DTree
 		return L.vratFrontu();
 	}
 	/**
-	 * Metoda najde k bodù nejbližších bodů k zadanému bodu
-	 * @param q bod jeho k nejbližších bodù hledáme
-	 * @param k kolik zelementù hledáme
-	 * @param epsilon odchylka pro poèítání vzdálenosti
-	 * @return LinkedList<Object> - seznam k bodù nejbližších bodù k zadanému bodu q 
+	 * Metoda najde k bodů nejbližších bodů k zadanému bodu
+	 * @param q bod jeho k nejbližších bodů hledáme
+	 * @param k kolik zelementů hledáme
+	 * @param epsilon odchylka pro počítání vzdálenosti
+	 * @return LinkedList<Object> - seznam k bodů nejbližších bodů k zadanému bodu q 
 	 */
 	public LinkedList<Object> NoIncApproximateNearestKNNBF(Point2d q, int k,
 			double epsilon)
@@ -478,7 +478,7 @@ public class Abstr2DTree
 	/**
 	 * Metoda najde priblizne nejblizsi objekt k zadanemu bodu
 	 * @param q bod, k nemuz hledame nejblizsi objekt
-	 * @param epsilon odchylka pro poèítání vzdálenosti
+	 * @param epsilon odchylka pro počítání vzdálenosti
 	 * @return Object - objekt nejbližší k bodu q (zadanému parametrem)
 	 */
 	public Object IncApproximateNearestNNBF(Point2d q, double epsilon)

@@ -7,7 +7,7 @@ import java.awt.geom.Rectangle2D;
 import javax.vecmath.Point2d;
 
 /**
- * Tøída reprezentující jeden uzel 2DTree
+ * Třída reprezentující jeden uzel 2DTree
  * Implementuje rozhraní Comparable
  */
 public class Prvek2DTree implements Comparable, DatovyPrvek
@@ -28,7 +28,7 @@ public class Prvek2DTree implements Comparable, DatovyPrvek
 	
 	private Rectangle2D oblast;
 	/**
-	 * Inicializuje objekt tøídy Prvek2DTree
+	 * Inicializuje objekt třídy Prvek2DTree
 	 * @param data data uzlu 
 	 */
 	public Prvek2DTree(Object data)
@@ -40,9 +40,9 @@ public class Prvek2DTree implements Comparable, DatovyPrvek
 		this.distance = 0.0;
 	}
 	/**
-	 * Inicializuje objekt tøídy Prvek2DTree se souøadnicemi
+	 * Inicializuje objekt třídy Prvek2DTree se souřadnicemi
 	 * @param data data uzlu
-	 * @param souradnice souøadnice na které se bude uzel nacházet
+	 * @param souradnice souřadnice na které se bude uzel nacházet
 	 */
 	Prvek2DTree(Object data, Point2d souradnice)
 	{
@@ -53,7 +53,7 @@ public class Prvek2DTree implements Comparable, DatovyPrvek
 		this.distance = 0.0;
 	}
 	/**
-	 * Inicializuje objekt tøídy Prvek2DTree
+	 * Inicializuje objekt třídy Prvek2DTree
 	 */
 	Prvek2DTree()
 	{
