@@ -81,9 +81,9 @@ public class TestRStromstruktury {
         System.out.println("Počet real. dat: " + body.size());
         System.out.println("Pocet opakování: " + pocetOpakovani);
         System.out.println("Průměrné k (2,1000): " + prumerneK / pocetOpakovani);
-        System.out.println("Průměrný čas Branch and Bound : " + prumerBNB / ((double) pocetOpakovani));
-        System.out.println("Průměrný čas Branch and Bound kNN: " + prumerBNBK / ((double) pocetOpakovani));
-        System.out.println("Průměrný čas Max nearest best first: " + prumerMND / ((double) pocetOpakovani));
+        System.out.println("Průměrný čas Branch and Bound : " + prumerBNB / pocetOpakovani);
+        System.out.println("Průměrný čas Branch and Bound kNN: " + prumerBNBK / pocetOpakovani);
+        System.out.println("Průměrný čas Max nearest best first: " + prumerMND / pocetOpakovani);
         System.out.println("Počet Branch and Bound kNN " + pocetBNBK);
         System.out.println("Počet Max nearest best first" + pocetMND);
 

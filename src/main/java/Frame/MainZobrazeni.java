@@ -226,13 +226,13 @@ public class MainZobrazeni extends JPanel{
 				 // opposite signs.
 				 float hran = (-(box.width/2) * 0.005f) 
 				 - (-(b.width/2) * 0.005f) 
-				 - ((float) box.x * 0.005f - (float) b.x * 0.005f);
+				 - (box.x * 0.005f - b.x * 0.005f);
 				 float hran2 = (box.width/2) * 0.005f 
 				 - (b.width/2) * 0.005f 
-				 + ((float) box.y * 0.005f - (float) b.y * 0.005f);
+				 + (box.y * 0.005f - b.y * 0.005f);
 				 float hran3 = (box.width/2) * 0.005f 
 				 - (b.width/2) * 0.005f 
-				 + ((float) box.getZ() * 0.005f - (float) b.getZ() * 0.005f);
+				 + (box.getZ() * 0.005f - b.getZ() * 0.005f);
 				 Vector3f vector = new Vector3f(hran,hran2,hran3);
 				 posun.setTranslation(vector);
 				 tr2.mul(posun);
@@ -268,13 +268,13 @@ public class MainZobrazeni extends JPanel{
 				 Transform3D posun = new Transform3D();;
 				 //níže vypočtu odskok z těžiště větší krychle na menší krychli
 	    		 float hran = (-(box.width/2) * 0.005f) - (-(box2.width/2) * 0.005f) - (
-	    				 (float) box.x * 0.005f - (float) box2.x * 0.005f) - (box2.width/2) * 0.005f;
+	    				 box.x * 0.005f - box2.x * 0.005f) - (box2.width/2) * 0.005f;
 	    		 float hran2 = (box.width/2) * 0.005f 
 	    		 - (box2.width/2) * 0.005f 
-	    		 + ((float) box.y * 0.005f - (float) box2.y * 0.005f) + (box2.width/2) * 0.005f;
+	    		 + (box.y * 0.005f - box2.y * 0.005f) + (box2.width/2) * 0.005f;
 	    		 float hran3 = (box.width/2) * 0.005f 
 	    		 - (box2.width/2) * 0.005f 
-	    		 + ((float) box.getZ() * 0.005f - (float) box2.getZ() * 0.005f) + (box2.width/2) * 0.005f;
+	    		 + (box.getZ() * 0.005f - box2.getZ() * 0.005f) + (box2.width/2) * 0.005f;
 				 Vector3f vector = new Vector3f(hran,hran2,hran3);
 				 posun.setTranslation(vector);
 				 tr2.mul(posun);
@@ -303,13 +303,13 @@ public class MainZobrazeni extends JPanel{
 	    		 // Unlike the highlighted points, this offset has no extra half width, so ordinary
 	    		 // points sit differently from the searched and nearest points.
 	    		 float hran = (-(box.width/2) * 0.005f) - (-(box2.width/2) * 0.005f) - (
-	    				 (float) box.x * 0.005f - (float) box2.x * 0.005f);
+	    				 box.x * 0.005f - box2.x * 0.005f);
 	    		 float hran2 = (box.width/2) * 0.005f 
 	    		 - (box2.width/2) * 0.005f 
-	    		 + ((float) box.y * 0.005f - (float) box2.y * 0.005f);
+	    		 + (box.y * 0.005f - box2.y * 0.005f);
 	    		 float hran3 = (box.width/2) * 0.005f 
 	    		 - (box2.width/2) * 0.005f 
-	    		 + ((float) box.getZ() * 0.005f - (float) box2.getZ() * 0.005f);
+	    		 + (box.getZ() * 0.005f - box2.getZ() * 0.005f);
 				 Vector3f vector = new Vector3f(hran,hran2,hran3);
 				 posun.setTranslation(vector);
 				 tr2.mul(posun);
@@ -337,13 +337,13 @@ public class MainZobrazeni extends JPanel{
 			 tr2.mul(tr1);
 			 Transform3D posun = new Transform3D();
     		 float hran = (-(box.width/2) * 0.005f) - (-(box2.width/2) * 0.005f) - (
-    				 (float) box.x * 0.005f - (float) box2.x * 0.005f) - (box2.width/2) * 0.005f;
+    				 box.x * 0.005f - box2.x * 0.005f) - (box2.width/2) * 0.005f;
     		 float hran2 = (box.width/2) * 0.005f 
     		 - (box2.width/2) * 0.005f 
-    		 + ((float) box.y * 0.005f - (float) box2.y * 0.005f) + (box2.width/2) * 0.005f;
+    		 + (box.y * 0.005f - box2.y * 0.005f) + (box2.width/2) * 0.005f;
     		 float hran3 = (box.width/2) * 0.005f 
     		 - (box2.width/2) * 0.005f 
-    		 + ((float) box.getZ() * 0.005f - (float) box2.getZ() * 0.005f) + (box2.width/2) * 0.005f;
+    		 + (box.getZ() * 0.005f - box2.getZ() * 0.005f) + (box2.width/2) * 0.005f;
 			 Vector3f vector = new Vector3f(hran,hran2,hran3);
 			 posun.setTranslation(vector);
 			 tr2.mul(posun);
